@@ -1,0 +1,68 @@
+package net.minecraft.client;
+
+import net.minecraft.client.sound.MusicCategoryManager;
+import net.minecraft.client.util.debug.OpenGLLoggerCallback;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.world.type.WorldType;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL43;
+
+/**
+ * Does the host's part and no more: opens the window, builds a small world with a few of the project's blocks
+ * and a player, then runs the game loop (20 world ticks a second, a frame each pass) until the window closes.
+ */
+public class Start {
+	public static final int TICKS_PER_SECOND = 20;
+
+	/** The small world the start plays in: grass beside water, with sugarcane on the grass. */
+	public static World createWorld(long seed) {
+		World world = new World(seed, new WorldType(64), false);
+		for (int x = -2; x <= 2; x++) {
+			for (int z = -2; z <= 2; z++) {
+				world.setBlockType(new TilePos(x, 63, z), Blocks.GRASS);
+			}
+		}
+		world.setBlockType(new TilePos(1, 63, 0), Blocks.FLUID_WATER_STILL);
+		world.setBlockType(new TilePos(0, 64, 0), Blocks.SUGARCANE);
+		Player player = new Player(world);
+		player.setPos(0.5, 64, 2.5);
+		world.players.add(player);
+		return world;
+	}
+
+	public static void main(String[] args) {
+		if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW could not start");
+		GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_DEBUG_CONTEXT, GLFW.GLFW_TRUE);
+		long window = GLFW.glfwCreateWindow(854, 480, "Client", 0, 0);
+		if (window == 0) throw new IllegalStateException("the window could not open");
+		GLFW.glfwMakeContextCurrent(window);
+		GL.createCapabilities();
+		if (GL.getCapabilities().OpenGL43) GL43.glDebugMessageCallback(new OpenGLLoggerCallback(), 0);
+
+		World world = createWorld(System.nanoTime());
+		Player player = world.players.get(0);
+		long last = System.nanoTime();
+		double pending = 0;
+		while (!GLFW.glfwWindowShouldClose(window)) {
+			GLFW.glfwPollEvents();
+			long now = System.nanoTime();
+			pending += (now - last) * TICKS_PER_SECOND / 1e9;
+			last = now;
+			for (; pending >= 1; pending--) {
+				world.tick();
+			}
+			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
+			GL11.glClearColor(0.47f, 0.65f, 1.0f, 1.0f);
+			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+			GLFW.glfwSwapBuffers(window);
+		}
+		GLFW.glfwDestroyWindow(window);
+		GLFW.glfwTerminate();
+	}
+}

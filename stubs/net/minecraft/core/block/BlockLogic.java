@@ -1,0 +1,67 @@
+// Stand-in for the game engine: base of every block's behaviour; the engine calls these hooks, the defaults do nothing.
+package net.minecraft.core.block;
+
+import java.util.Random;
+
+import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.support.FullSupport;
+import net.minecraft.core.block.support.ISupport;
+import net.minecraft.core.entity.Mob;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.enums.EnumDropCause;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.pos.TilePosc;
+
+import org.joml.primitives.AABBd;
+import org.joml.primitives.AABBdc;
+
+public class BlockLogic {
+	public final Block<?> block;
+	protected final Material material;
+	protected final AABBd bounds = new AABBd(0, 0, 0, 1, 1, 1);
+
+	public BlockLogic(Block<?> block, Material material) {
+		this.block = block;
+		this.material = material;
+	}
+
+	public int id() { return block.id(); }
+	public Material getMaterial() { return material; }
+
+	public void setBlockBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+		bounds.setMin(minX, minY, minZ).setMax(maxX, maxY, maxZ);
+	}
+
+	public AABBdc getCollisionAABB(WorldSource source, TilePosc tilePos) {
+		return new AABBd(bounds).translate(tilePos.x(), tilePos.y(), tilePos.z());
+	}
+
+	public boolean isSolidRender() { return true; }
+	public boolean isCubeShaped() { return true; }
+	public ISupport getSupport(World world, TilePosc tilePos, Side side) { return FullSupport.INSTANCE; }
+	protected int getMatcherEquivalenceData(int data) { return data; }
+
+	public void updateTick(World world, TilePosc tilePos, Random rand, boolean isRandomTick) {}
+	public void onNeighborChanged(World world, TilePosc tilePos, Block<?> block) {}
+	public boolean canPlaceAt(World world, TilePosc tilePos) { return world.isAirBlock(tilePos) || world.getBlockType(tilePos) == block; }
+	public boolean canStay(World world, TilePosc tilePos) { return true; }
+	public void onPlacedOnSide(World world, TilePosc tilePos, Side side, double xHit, double yHit) {}
+	public void onPlacedByMob(World world, TilePosc tilePos, Side side, Mob mob, double xHit, double yHit) {}
+
+	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, int data, TileEntity tileEntity) {
+		return new ItemStack[]{block.getDefaultStack()};
+	}
+
+	/** Drops what {@link #getBreakResult} gives as item entities at the position. */
+	public void dropWithCause(World world, EnumDropCause cause, TilePosc tilePos, int data, TileEntity tileEntity, Player player) {
+		ItemStack[] stacks = getBreakResult(world, cause, data, tileEntity);
+		if (stacks == null) return;
+		for (ItemStack stack : stacks) {
+			if (stack != null) world.dropItem(tilePos.x() + 0.5, tilePos.y() + 0.5, tilePos.z() + 0.5, stack);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game engine: the materials the project's blocks are made of.
+package net.minecraft.core.block.material;
+
+public final class Materials {
+	public static final Material AIR = new Material(false);
+	public static final Material STONE = new Material(true);
+	public static final Material GRASS = new Material(true);
+	public static final Material PLANT = new Material(false);
+	public static final Material WATER = new Material(false);
+
+	private Materials() {}
+}

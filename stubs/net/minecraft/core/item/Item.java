@@ -1,0 +1,20 @@
+// Stand-in for the game engine: a registered item type, identified by key and id.
+package net.minecraft.core.item;
+
+public class Item {
+	protected final String key;
+	public final int id;
+	protected int maxStackSize = 64;
+
+	public Item(String key, int id) {
+		this.key = key;
+		this.id = id;
+	}
+
+	public String getKey() { return key; }
+	public int getItemStackLimit() { return maxStackSize; }
+	public ItemStack getDefaultStack() { return new ItemStack(this); }
+
+	@Override
+	public String toString() { return key; }
+}

@@ -1,0 +1,160 @@
+// Stand-in for the game engine: stores block ids, data and tile entities per position, tells block logics of
+// neighbour changes, runs their scheduled and random ticks, and keeps the entities and players in it.
+package net.minecraft.core.world;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.PriorityQueue;
+import java.util.Random;
+
+import it.unimi.dsi.fastutil.longs.Long2IntOpenHashMap;
+import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.EntityItem;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.type.WorldType;
+
+public class World implements WorldSource {
+	public static final int HEIGHT = 256;
+
+	public final boolean isClientSide;
+	public final Random rand;
+	public final List<Player> players = new ArrayList<>();
+	public final List<Entity> entities = new ArrayList<>();
+	/** How many ticking blocks get a random tick each world tick. */
+	public int randomTicksPerTick = 3;
+	private final WorldType worldType;
+	private final Long2IntOpenHashMap ids = new Long2IntOpenHashMap();
+	private final Long2IntOpenHashMap data = new Long2IntOpenHashMap();
+	private final Long2ObjectOpenHashMap<TileEntity> tileEntities = new Long2ObjectOpenHashMap<>();
+	private final PriorityQueue<long[]> scheduled = new PriorityQueue<>((a, b) -> Long.compare(a[0], b[0]));
+	private long time;
+
+	public World(long seed, WorldType worldType, boolean isClientSide) {
+		this.rand = new Random(seed);
+		this.worldType = worldType;
+		this.isClientSide = isClientSide;
+	}
+
+	private static long key(int x, int y, int z) {
+		return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);
+	}
+
+	private static long key(TilePosc p) { return key(p.x(), p.y(), p.z()); }
+
+	private static TilePos pos(long key) {
+		return new TilePos((int) (key >> 38), (int) (key << 52 >> 52), (int) (key << 26 >> 38));
+	}
+
+	public WorldType getWorldType() { return worldType; }
+	public long getWorldTime() { return time; }
+
+	@Override
+	public int getBlockId(TilePosc pos) { return ids.get(key(pos)); }
+	@Override
+	public int getBlockData(TilePosc pos) { return data.get(key(pos)); }
+	@Override
+	public TileEntity getTileEntity(TilePosc pos) { return tileEntities.get(key(pos)); }
+
+	public void setTileEntity(TilePosc pos, TileEntity tileEntity) {
+		tileEntity.worldObj = this;
+		tileEntity.x = pos.x();
+		tileEntity.y = pos.y();
+		tileEntity.z = pos.z();
+		tileEntities.put(key(pos), tileEntity);
+	}
+
+	public void removeTileEntity(TilePosc pos) { tileEntities.remove(key(pos)); }
+
+	/** Sets the block and its data with no notification; returns whether anything changed. */
+	public boolean setBlockTypeDataRaw(TilePosc pos, Block<?> block, int blockData) {
+		long k = key(pos);
+		if (ids.get(k) == block.id() && data.get(k) == blockData) return false;
+		if (ids.get(k) != block.id()) tileEntities.remove(k);
+		if (block.id() == 0) {
+			ids.remove(k);
+			data.remove(k);
+		} else {
+			ids.put(k, block.id());
+			data.put(k, blockData);
+		}
+		return true;
+	}
+
+	public boolean setBlockTypeRaw(TilePosc pos, Block<?> block) { return setBlockTypeDataRaw(pos, block, 0); }
+	public boolean setBlockType(TilePosc pos, Block<?> block) { return setBlockTypeRaw(pos, block); }
+	public boolean setBlockTypeData(TilePosc pos, Block<?> block, int blockData) { return setBlockTypeDataRaw(pos, block, blockData); }
+
+	public boolean setBlockTypeNotify(TilePosc pos, Block<?> block) {
+		if (!setBlockType(pos, block)) return false;
+		notifyBlocksOfNeighborChange(pos, block);
+		return true;
+	}
+
+	public boolean setBlockTypeDataNotify(TilePosc pos, Block<?> block, int blockData) {
+		if (!setBlockTypeData(pos, block, blockData)) return false;
+		notifyBlocksOfNeighborChange(pos, block);
+		return true;
+	}
+
+	public void setBlockData(TilePosc pos, int blockData) {
+		long k = key(pos);
+		if (ids.containsKey(k)) data.put(k, blockData);
+	}
+
+	public void setBlockDataNotify(TilePosc pos, int blockData) {
+		setBlockData(pos, blockData);
+		notifyBlocksOfNeighborChange(pos, getBlockType(pos));
+	}
+
+	/** Tells the six neighbours of the position that the block there changed. */
+	public void notifyBlocksOfNeighborChange(TilePosc pos, Block<?> block) {
+		TilePos n = new TilePos();
+		for (Direction d : Direction.values()) {
+			if (d == Direction.NONE) continue;
+			pos.add(d, n);
+			getBlockType(n).getLogic().onNeighborChanged(this, n, block);
+		}
+	}
+
+	public void scheduleBlockUpdate(TilePosc pos, Block<?> block, int delay) {
+		scheduled.add(new long[]{time + delay, key(pos), block.id()});
+	}
+
+	public boolean canBlockSeeSky(TilePosc pos) {
+		TilePos p = new TilePos(pos);
+		for (p.y++; p.y < HEIGHT; p.y++) {
+			if (!isAirBlock(p)) return false;
+		}
+		return true;
+	}
+
+	public void dropItem(double x, double y, double z, ItemStack stack) {
+		entities.add(new EntityItem(this, x, y, z, stack));
+	}
+
+	/** One game tick: due scheduled ticks, then random ticks among the ticking blocks, then tile entities. */
+	public void tick() {
+		time++;
+		while (!scheduled.isEmpty() && scheduled.peek()[0] <= time) {
+			long[] s = scheduled.poll();
+			TilePos p = pos(s[1]);
+			if (getBlockId(p) == s[2]) getBlockType(p).getLogic().updateTick(this, p, rand, false);
+		}
+		List<TilePos> ticking = new ArrayList<>();
+		for (Long2IntOpenHashMap.Entry e : ids.long2IntEntrySet()) {
+			if (getBlockType(pos(e.getLongKey())).shouldTick()) ticking.add(pos(e.getLongKey()));
+		}
+		for (int i = 0; i < randomTicksPerTick && !ticking.isEmpty(); i++) {
+			TilePos p = ticking.get(rand.nextInt(ticking.size()));
+			getBlockType(p).getLogic().updateTick(this, p, rand, true);
+		}
+		for (TileEntity te : new ArrayList<>(tileEntities.values())) te.tick();
+	}
+}
