@@ -16,6 +16,7 @@ import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.biome.BiomeProvider;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 import net.minecraft.core.world.type.WorldType;
@@ -30,6 +31,8 @@ public class World implements WorldSource {
 	/** How many ticking blocks get a random tick each world tick. */
 	public int randomTicksPerTick = 3;
 	private final WorldType worldType;
+	private final long seed;
+	private BiomeProvider biomeProvider;
 	private final Long2IntOpenHashMap ids = new Long2IntOpenHashMap();
 	private final Long2IntOpenHashMap data = new Long2IntOpenHashMap();
 	private final Long2ObjectOpenHashMap<TileEntity> tileEntities = new Long2ObjectOpenHashMap<>();
@@ -38,6 +41,7 @@ public class World implements WorldSource {
 
 	public World(long seed, WorldType worldType, boolean isClientSide) {
 		this.rand = new Random(seed);
+		this.seed = seed;
 		this.worldType = worldType;
 		this.isClientSide = isClientSide;
 	}
@@ -54,6 +58,9 @@ public class World implements WorldSource {
 
 	public WorldType getWorldType() { return worldType; }
 	public long getWorldTime() { return time; }
+	public long getRandomSeed() { return seed; }
+	public BiomeProvider getBiomeProvider() { return biomeProvider; }
+	public void setBiomeProvider(BiomeProvider biomeProvider) { this.biomeProvider = biomeProvider; }
 
 	@Override
 	public int getBlockId(TilePosc pos) { return ids.get(key(pos)); }

@@ -7,6 +7,7 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.type.WorldType;
+import net.minecraft.datagen.SmeltingGenerator;
 
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.GL;
@@ -45,6 +46,7 @@ public class Start {
 		GL.createCapabilities();
 		if (GL.getCapabilities().OpenGL43) GL43.glDebugMessageCallback(new OpenGLLoggerCallback(), 0);
 
+		SmeltingGenerator.generate();
 		World world = createWorld(System.nanoTime());
 		Player player = world.players.get(0);
 		long last = System.nanoTime();

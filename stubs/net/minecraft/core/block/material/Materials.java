@@ -7,6 +7,7 @@ public final class Materials {
 	public static final Material GRASS = new Material(true);
 	public static final Material PLANT = new Material(false);
 	public static final Material WATER = new Material(false);
+	public static final Material LAVA = new Material(false);
 
 	private Materials() {}
 }

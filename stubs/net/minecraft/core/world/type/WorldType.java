@@ -1,10 +1,29 @@
-// Stand-in for the game engine: the kind of world, with its sea level.
+// Stand-in for the game engine: the kind of world, with its sea level, height range, filler block and ocean blocks.
 package net.minecraft.core.world.type;
+
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.world.World;
 
 public class WorldType {
 	private final int oceanY;
+	private final int minY;
+	private final int maxY;
+	private final int fillerBlockId;
+	private final int[] oceanBlockIds;
 
-	public WorldType(int oceanY) { this.oceanY = oceanY; }
+	public WorldType(int oceanY) { this(oceanY, 0, World.HEIGHT - 1, Blocks.STONE.id(), Blocks.FLUID_WATER_STILL.id()); }
+
+	public WorldType(int oceanY, int minY, int maxY, int fillerBlockId, int... oceanBlockIds) {
+		this.oceanY = oceanY;
+		this.minY = minY;
+		this.maxY = maxY;
+		this.fillerBlockId = fillerBlockId;
+		this.oceanBlockIds = oceanBlockIds;
+	}
 
 	public int getOceanY() { return oceanY; }
+	public int getMinY(World world) { return minY; }
+	public int getMaxY(World world) { return maxY; }
+	public int getFillerBlockId() { return fillerBlockId; }
+	public int[] getOceanBlockIds() { return oceanBlockIds; }
 }
