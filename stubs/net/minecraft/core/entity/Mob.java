@@ -8,6 +8,8 @@ import net.minecraft.core.world.World;
 public class Mob extends Entity {
 	public Mob(World world) { super(world); }
 
+	public float getHeadHeight() { return 1.62F; }
+
 	/** The horizontal direction the mob faces, from its yaw: 0 south, 90 west, 180 north, 270 east. */
 	public Direction getHorizontalPlacementDirection(Side side) {
 		int quarter = Math.floorMod(Math.round(yRot / 90.0f), 4);

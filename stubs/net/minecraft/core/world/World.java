@@ -142,13 +142,16 @@ public class World implements WorldSource {
 		return true;
 	}
 
+	public boolean canBlockSeeTheSky(int x, int y, int z) { return canBlockSeeSky(new TilePos(x, y, z)); }
+
 	public void dropItem(double x, double y, double z, ItemStack stack) {
 		entities.add(new EntityItem(this, x, y, z, stack));
 	}
 
-	/** One game tick: due scheduled ticks, then random ticks among the ticking blocks, then tile entities. */
+	/** One game tick: players, due scheduled ticks, then random ticks among the ticking blocks, then tile entities. */
 	public void tick() {
 		time++;
+		for (Player player : players) player.tick();
 		while (!scheduled.isEmpty() && scheduled.peek()[0] <= time) {
 			long[] s = scheduled.poll();
 			TilePos p = pos(s[1]);

@@ -1,6 +1,9 @@
 package net.minecraft.client;
 
+import net.minecraft.client.option.GameSettings;
+import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.sound.MusicCategoryManager;
+import net.minecraft.client.sound.SoundEngine;
 import net.minecraft.client.util.debug.OpenGLLoggerCallback;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.player.Player;
@@ -49,6 +52,20 @@ public class Start {
 		SmeltingGenerator.generate();
 		World world = createWorld(System.nanoTime());
 		Player player = world.players.get(0);
+		Minecraft mc = new Minecraft();
+		mc.thePlayer = player;
+		mc.activeCamera = new EntityCamera(player);
+		SoundEngine soundEngine = new SoundEngine();
+		soundEngine.init();
+		boolean[] muted = {false};
+		GLFW.glfwSetKeyCallback(window, (w, key, scancode, action, mods) -> {
+			if (action != GLFW.GLFW_PRESS) return;
+			if (key == GLFW.GLFW_KEY_M) soundEngine.setMuted(muted[0] = !muted[0]);
+			if (key == GLFW.GLFW_KEY_V) {
+				GameSettings.MASTER_VOLUME.value = GameSettings.MASTER_VOLUME.value > 0.0F ? GameSettings.MASTER_VOLUME.value - 0.5F : 1.0F;
+				soundEngine.updateOptions();
+			}
+		});
 		long last = System.nanoTime();
 		double pending = 0;
 		while (!GLFW.glfwWindowShouldClose(window)) {
@@ -58,12 +75,15 @@ public class Start {
 			last = now;
 			for (; pending >= 1; pending--) {
 				world.tick();
+				soundEngine.tick();
 			}
+			soundEngine.updateListener(player, (float)pending);
 			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
 			GL11.glClearColor(0.47f, 0.65f, 1.0f, 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
 			GLFW.glfwSwapBuffers(window);
 		}
+		soundEngine.destroy();
 		GLFW.glfwDestroyWindow(window);
 		GLFW.glfwTerminate();
 	}

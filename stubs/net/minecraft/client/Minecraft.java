@@ -1,0 +1,21 @@
+// Stand-in for the game engine: the client, holding the player, camera, toasts and subtitles. The last one made
+// is the one getMinecraft() returns.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.toasts.GuiToast;
+import net.minecraft.client.render.camera.EntityCamera;
+import net.minecraft.client.sound.SubtitleTracker;
+import net.minecraft.core.entity.player.Player;
+
+public class Minecraft {
+	private static Minecraft theMinecraft;
+
+	public Player thePlayer;
+	public EntityCamera activeCamera;
+	public final GuiToast guiToasts = new GuiToast();
+	public final SubtitleTracker subtitleTracker = new SubtitleTracker();
+
+	public Minecraft() { theMinecraft = this; }
+
+	public static Minecraft getMinecraft() { return theMinecraft; }
+}

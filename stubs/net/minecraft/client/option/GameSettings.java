@@ -1,0 +1,40 @@
+// Stand-in for the game engine: the client settings. Each option holds its value in memory; saving writes nothing.
+package net.minecraft.client.option;
+
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.sound.Soundtrack;
+import net.minecraft.core.sound.SoundCategory;
+
+public class GameSettings {
+	/** How long the music waits between tracks, in ticks; 0 plays the next track at once. */
+	public enum MusicFrequency {
+		CONSTANT(0), FREQUENT(6000), NORMAL(12000), RARE(24000);
+
+		public final int interval;
+
+		MusicFrequency(int interval) { this.interval = interval; }
+	}
+
+	/** The soundtracks that music is picked from. */
+	public static class SoundtrackSelection {
+		public final List<Soundtrack> soundtracks;
+
+		public SoundtrackSelection(List<Soundtrack> soundtracks) { this.soundtracks = soundtracks; }
+	}
+
+	public static final Option<Float> MASTER_VOLUME = new Option<>(1.0F);
+	public static final Map<SoundCategory, Option<Float>> CATEGORY_VOLUMES = new EnumMap<>(SoundCategory.class);
+	public static final Option<MusicFrequency> MUSIC_FREQUENCY = new Option<>(MusicFrequency.NORMAL);
+	public static final Option<Boolean> MUSIC_TOASTS = new Option<>(true);
+	public static final Option<SoundtrackSelection> SELECTED_SOUNDTRACK = new Option<>(new SoundtrackSelection(List.of(Soundtrack.DEFAULT)));
+
+	static {
+		for (SoundCategory category : SoundCategory.values()) CATEGORY_VOLUMES.put(category, new Option<>(1.0F));
+	}
+
+	public static void saveOptions() {
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the game engine: float and double maths helpers.
+package net.minecraft.core.util.helper;
+
+public class MathHelper {
+	public static float lerp(float from, float to, float delta) { return from + (to - from) * delta; }
+	public static double lerp(double from, double to, double delta) { return from + (to - from) * delta; }
+	public static float sin(float radians) { return (float)Math.sin(radians); }
+	public static float cos(float radians) { return (float)Math.cos(radians); }
+	public static float toRadians(float degrees) { return degrees * (float)Math.PI / 180.0F; }
+	public static int floor(double value) { return (int)Math.floor(value); }
+}
