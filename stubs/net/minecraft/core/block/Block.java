@@ -4,6 +4,9 @@ package net.minecraft.core.block;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.core.block.entity.TileEntity;
 
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.item.Item;
@@ -14,7 +17,8 @@ public class Block<T extends BlockLogic> {
 	private final int id;
 	private final T logic;
 	private final Set<Tag<Block<?>>> tags = new HashSet<>();
-	private final Item item;
+	private Item item;
+	private Supplier<? extends TileEntity> entityFactory;
 	private boolean ticking;
 
 	public Block(String key, int id, Function<Block<T>, T> logicFactory) {
@@ -29,6 +33,11 @@ public class Block<T extends BlockLogic> {
 	public T getLogic() { return logic; }
 	public Item asItem() { return item; }
 	public ItemStack getDefaultStack() { return new ItemStack(item); }
+	public void setBlockItem(Supplier<? extends Item> item) { this.item = item.get(); }
+	/** The world gives each position of this block a tile entity from the factory. */
+	public Block<T> withEntity(Supplier<? extends TileEntity> factory) { this.entityFactory = factory; return this; }
+	public Supplier<? extends TileEntity> getEntityFactory() { return entityFactory; }
+	public static boolean hasLogicClass(Block<?> block, Class<?> logicClass) { return logicClass.isInstance(block.getLogic()); }
 	public boolean solid() { return logic.isSolidRender() && logic.isCubeShaped(); }
 	public boolean hasTag(Tag<Block<?>> tag) { return tags.contains(tag); }
 	public boolean shouldTick() { return ticking; }

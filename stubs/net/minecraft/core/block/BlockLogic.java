@@ -7,13 +7,17 @@ import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.support.FullSupport;
 import net.minecraft.core.block.support.ISupport;
+import net.minecraft.core.block.entity.TileEntityActivator;
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.particle.ParticleEmitterRange;
 import net.minecraft.core.world.pos.TilePosc;
 
 import org.joml.primitives.AABBd;
@@ -36,17 +40,43 @@ public class BlockLogic {
 		bounds.setMin(minX, minY, minZ).setMax(maxX, maxY, maxZ);
 	}
 
+	/** The block's box inside its cell, from its state. */
+	public AABBdc getBoundsFromState(WorldSource source, TilePosc tilePos) { return new AABBd(bounds); }
+
 	public AABBdc getCollisionAABB(WorldSource source, TilePosc tilePos) {
-		return new AABBd(bounds).translate(tilePos.x(), tilePos.y(), tilePos.z());
+		return new AABBd(getBoundsFromState(source, tilePos)).translate(tilePos.x(), tilePos.y(), tilePos.z());
 	}
 
 	public boolean isSolidRender() { return true; }
 	public boolean isCubeShaped() { return true; }
 	public ISupport getSupport(World world, TilePosc tilePos, Side side) { return FullSupport.INSTANCE; }
 	protected int getMatcherEquivalenceData(int data) { return data; }
+	protected boolean isSameBlockForMatcher(Block<?> other) { return other == block; }
+
+	/** Whether the block at thatPos counts as the same as this one at thisPos, as a matcher compares them. */
+	public boolean isEquivalent(World world, TilePosc thisPos, TilePosc thatPos) {
+		return isSameBlockForMatcher(world.getBlockType(thatPos))
+			&& getMatcherEquivalenceData(world.getBlockData(thisPos)) == getMatcherEquivalenceData(world.getBlockData(thatPos));
+	}
+
+	public ParticleEmitterRange getParticleEmitterRange() { return null; }
+	public int getPistonPushReaction(World world, TilePosc tilePos) { return 0; }
+	public int tickDelay() { return 10; }
+	public boolean isSignalSource() { return false; }
+	public boolean isEmittingSignal(WorldSource source, TilePosc tilePos, Side side) { return false; }
+	public boolean isEmittingDirectSignal(World world, TilePosc tilePos, Side side) { return false; }
 
 	public void updateTick(World world, TilePosc tilePos, Random rand, boolean isRandomTick) {}
 	public void onNeighborChanged(World world, TilePosc tilePos, Block<?> block) {}
+	public void onPlacedByWorld(World world, TilePosc tilePos) {}
+	public void onRemoved(World world, TilePosc tilePos, int data) {}
+	public boolean onInteracted(World world, TilePosc tilePos, Player player, Side side, double xHit, double yHit) { return false; }
+	public void onActivatorInteracted(World world, TilePosc tilePos, TileEntityActivator activator, Direction direction) {}
+	public void onEntityCollision(World world, TilePosc tilePos, Entity entity) {}
+	public void onEntityWalkedOn(World world, TilePosc tilePos, Entity entity) {}
+	/** Client-side effects, called for blocks near the player each frame. */
+	public void animationTick(World world, TilePosc tilePos, Random rand) {}
+	public boolean canPlaceOnSide(World world, TilePosc tilePos, Side side) { return canPlaceAt(world, tilePos); }
 	public boolean canPlaceAt(World world, TilePosc tilePos) { return world.isAirBlock(tilePos) || world.getBlockType(tilePos) == block; }
 	public boolean canStay(World world, TilePosc tilePos) { return true; }
 	public void onPlacedOnSide(World world, TilePosc tilePos, Side side, double xHit, double yHit) {}

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import net.minecraft.core.block.entity.TileEntityStatue;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.block.tag.BlockTags;
@@ -61,6 +62,14 @@ public final class Blocks {
 	public static final Block<BlockLogicOreRedstone> ORE_REDSTONE_STONE = register("ore.redstone.stone", b -> new BlockLogicOreRedstone(b, STONE));
 	public static final Block<BlockLogicOreDiamond> ORE_DIAMOND_STONE = register("ore.diamond.stone", b -> new BlockLogicOreDiamond(b, STONE));
 	public static final Block<BlockLogicOreNetherCoal> ORE_NETHERCOAL_NETHERRACK = register("ore.nethercoal.netherrack", b -> new BlockLogicOreNetherCoal(b, NETHERRACK));
+	public static final Block<BlockLogicLayerBase> LAYER_ASH = register("layer.ash", b -> new BlockLogicLayerBase(b, BLOCK_ASH, Materials.STONE) {});
+	public static final Block<BlockLogicEmber> EMBER = register("ember", b -> new BlockLogicEmber(b, Materials.STONE));
+	public static final Block<BlockLogicThermalVent> THERMAL_VENT = register("thermal.vent", BlockLogicThermalVent::new);
+	public static final Block<BlockLogicGrowthRubyglass> GROWTH_RUBYGLASS = register("growth.rubyglass", b -> new BlockLogicGrowthRubyglass(b, Materials.STONE));
+	public static final Block<BlockLogicJukebox> JUKEBOX = register("jukebox", BlockLogicJukebox::new);
+	public static final Block<BlockLogicBed> BED = register("bed", BlockLogicBed::new);
+	public static final Block<BlockLogicRotatable> PUMPKIN = register("pumpkin", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
+	public static final Block<BlockLogic> STATUE = plain("statue", Materials.STONE).withEntity(TileEntityStatue::new);
 
 	private static Block<BlockLogic> plain(String key, Material material) {
 		return register(key, b -> new BlockLogic(b, material) {

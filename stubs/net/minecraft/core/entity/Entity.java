@@ -1,6 +1,7 @@
 // Stand-in for the game engine: anything that moves in the world, with position and motion.
 package net.minecraft.core.entity;
 
+import net.minecraft.core.util.helper.DamageType;
 import net.minecraft.core.world.World;
 
 public class Entity {
@@ -11,10 +12,25 @@ public class Entity {
 	public float yRotO;
 	public double xd, yd, zd;
 	public float yRot, xRot;
+	public int health = 20;
+	public int remainingFireTicks;
 
 	public Entity(World world) { this.world = world; }
 
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+	/** Takes the damage from the health; returns whether it hurt. */
+	public boolean hurt(Entity attacker, int damage, DamageType type) {
+		health -= damage;
+		return damage > 0;
+	}
+
+	/** Throws the entity: its motion becomes the given one. */
+	public void fling(double xd, double yd, double zd, float power) {
+		this.xd = xd;
+		this.yd = yd;
+		this.zd = zd;
+	}
 
 	/** Keeps the current position and yaw as the previous ones, at the start of a tick. */
 	public void tick() { xo = x; yo = y; zo = z; yRotO = yRot; }

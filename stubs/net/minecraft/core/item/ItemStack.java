@@ -1,6 +1,8 @@
 // Stand-in for the game engine: a count of one item with its metadata.
 package net.minecraft.core.item;
 
+import com.mojang.nbt.tags.CompoundTag;
+
 import net.minecraft.core.block.Block;
 
 public class ItemStack {
@@ -25,6 +27,20 @@ public class ItemStack {
 	public int getMetadata() { return metadata; }
 	public void setMetadata(int metadata) { this.metadata = metadata; }
 	public int getMaxStackSize() { return item.getItemStackLimit(); }
+	/** Saves id, count and metadata into the tag and returns it. */
+	public CompoundTag writeToNBT(CompoundTag tag) {
+		tag.putInt("id", itemID);
+		tag.putInt("Count", stackSize);
+		tag.putInt("Damage", metadata);
+		return tag;
+	}
+
+	/** The stack a tag holds, or null when its id names no item. */
+	public static ItemStack readItemStackFromNbt(CompoundTag tag) {
+		Item item = Item.getItem(tag.getInteger("id"));
+		return item == null || !tag.containsKey("id") ? null : new ItemStack(item, tag.getInteger("Count"), tag.getInteger("Damage"));
+	}
+
 	public ItemStack copy() { return new ItemStack(item, stackSize, metadata); }
 
 	@Override

@@ -27,6 +27,9 @@ public final class Items {
 	public static final Item FOOD_VENISON_COOKED = register("food.venison.cooked");
 	public static final Item OLIVINE = register("olivine");
 	public static final Item QUARTZ = register("quartz");
+	public static final Item BED = register("bed");
+	public static final Item BASKET = register("basket");
+	public static final Item RECORD = register("record");
 
 	private static Item register(String key) { return new Item(key, nextId++); }
 

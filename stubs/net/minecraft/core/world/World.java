@@ -21,6 +21,8 @@ import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 import net.minecraft.core.world.type.WorldType;
 
+import org.joml.primitives.AABBdc;
+
 public class World implements WorldSource {
 	public static final int HEIGHT = 256;
 
@@ -38,6 +40,10 @@ public class World implements WorldSource {
 	private final Long2ObjectOpenHashMap<TileEntity> tileEntities = new Long2ObjectOpenHashMap<>();
 	private final PriorityQueue<long[]> scheduled = new PriorityQueue<>((a, b) -> Long.compare(a[0], b[0]));
 	private long time;
+	/** Names of the particles spawned, in order, as the clients would show them. */
+	public final List<String> particles = new ArrayList<>();
+	/** Explosions made: x, y, z and power each. */
+	public final List<double[]> explosions = new ArrayList<>();
 
 	public World(long seed, WorldType worldType, boolean isClientSide) {
 		this.rand = new Random(seed);
@@ -74,6 +80,7 @@ public class World implements WorldSource {
 		tileEntity.x = pos.x();
 		tileEntity.y = pos.y();
 		tileEntity.z = pos.z();
+		tileEntity.tilePos.set(pos);
 		tileEntities.put(key(pos), tileEntity);
 	}
 
@@ -95,8 +102,25 @@ public class World implements WorldSource {
 	}
 
 	public boolean setBlockTypeRaw(TilePosc pos, Block<?> block) { return setBlockTypeDataRaw(pos, block, 0); }
-	public boolean setBlockType(TilePosc pos, Block<?> block) { return setBlockTypeRaw(pos, block); }
-	public boolean setBlockTypeData(TilePosc pos, Block<?> block, int blockData) { return setBlockTypeDataRaw(pos, block, blockData); }
+	public boolean setBlockType(TilePosc pos, Block<?> block) { return setBlockTypeData(pos, block, 0); }
+
+	/**
+	 * Sets the block and its data; a new block type drops the old tile entity's contents, tells the old logic it
+	 * was removed, gets its tile entity and is told it was placed.
+	 */
+	public boolean setBlockTypeData(TilePosc pos, Block<?> block, int blockData) {
+		Block<?> old = getBlockType(pos);
+		int oldData = getBlockData(pos);
+		TileEntity oldEntity = getTileEntity(pos);
+		if (!setBlockTypeDataRaw(pos, block, blockData)) return false;
+		if (old == block) return true;
+		TilePos p = new TilePos(pos);
+		if (oldEntity != null) oldEntity.dropContents(this, p.x, p.y, p.z);
+		old.getLogic().onRemoved(this, p, oldData);
+		if (block.getEntityFactory() != null && getTileEntity(p) == null) setTileEntity(p, block.getEntityFactory().get());
+		block.getLogic().onPlacedByWorld(this, p);
+		return true;
+	}
 
 	public boolean setBlockTypeNotify(TilePosc pos, Block<?> block) {
 		if (!setBlockType(pos, block)) return false;
@@ -144,8 +168,57 @@ public class World implements WorldSource {
 
 	public boolean canBlockSeeTheSky(int x, int y, int z) { return canBlockSeeSky(new TilePos(x, y, z)); }
 
-	public void dropItem(double x, double y, double z, ItemStack stack) {
-		entities.add(new EntityItem(this, x, y, z, stack));
+	/** A full solid cube, which other blocks can stand against. */
+	public boolean isBlockNormalCube(TilePosc pos) { return getBlockType(pos).solid(); }
+
+	/** Tells the clients to redraw the position; there are no clients to tell. */
+	public void markBlockNeedsUpdate(TilePosc pos) {}
+
+	/** Sound and particle events sent to the clients; there are no clients to tell. */
+	public void playBlockEvent(TilePosc pos, int eventId, int data) {}
+
+	/** Tells the neighbours of a two-block shape, the position and the one next to it in the direction. */
+	public void notifyBlocksInCapsuleOfNeighborChange(Direction direction, TilePosc pos, Block<?> block) {
+		notifyBlocksOfNeighborChange(pos, block);
+		notifyBlocksOfNeighborChange(pos.add(direction, new TilePos()), block);
+	}
+
+	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {
+		particles.add(name);
+	}
+
+	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, double maxDistance, boolean force) {
+		particles.add(name);
+	}
+
+	/** Records the explosion; the stand-in destroys nothing. */
+	public void createExplosion(Entity exploder, double x, double y, double z, float power, boolean fire, boolean smoke) {
+		explosions.add(new double[]{x, y, z, power});
+	}
+
+	public List<Player> getPlayersWithinRange(double x, double y, double z, double range) {
+		List<Player> found = new ArrayList<>();
+		for (Player p : players) {
+			if ((p.x - x) * (p.x - x) + (p.y - y) * (p.y - y) + (p.z - z) * (p.z - z) <= range * range) found.add(p);
+		}
+		return found;
+	}
+
+	/** The entities and players of the class whose position lies in the box. */
+	public <T extends Entity> List<T> getEntitiesWithinAABB(Class<T> type, AABBdc box) {
+		List<T> found = new ArrayList<>();
+		List<Entity> all = new ArrayList<>(entities);
+		all.addAll(players);
+		for (Entity e : all) {
+			if (type.isInstance(e) && box.containsPoint(e.x, e.y, e.z)) found.add(type.cast(e));
+		}
+		return found;
+	}
+
+	public EntityItem dropItem(double x, double y, double z, ItemStack stack) {
+		EntityItem item = new EntityItem(this, x, y, z, stack);
+		entities.add(item);
+		return item;
 	}
 
 	/** One game tick: players, due scheduled ticks, then random ticks among the ticking blocks, then tile entities. */

@@ -7,6 +7,7 @@ import net.minecraft.client.sound.SoundEngine;
 import net.minecraft.client.util.debug.OpenGLLoggerCallback;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.item.Items;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.type.WorldType;
@@ -24,7 +25,10 @@ import org.lwjgl.opengl.GL43;
 public class Start {
 	public static final int TICKS_PER_SECOND = 20;
 
-	/** The small world the start plays in: grass beside water, with sugarcane on the grass. */
+	/**
+	 * The small world the start plays in: grass beside water, with sugarcane on the grass, a thermal vent over
+	 * magma, an ember under ash, and a jukebox with a record.
+	 */
 	public static World createWorld(long seed) {
 		World world = new World(seed, new WorldType(64), false);
 		for (int x = -2; x <= 2; x++) {
@@ -34,6 +38,12 @@ public class Start {
 		}
 		world.setBlockType(new TilePos(1, 63, 0), Blocks.FLUID_WATER_STILL);
 		world.setBlockType(new TilePos(0, 64, 0), Blocks.SUGARCANE);
+		world.setBlockType(new TilePos(-2, 63, -2), Blocks.MAGMA);
+		world.setBlockType(new TilePos(-2, 64, -2), Blocks.THERMAL_VENT);
+		world.setBlockType(new TilePos(2, 64, -2), Blocks.EMBER);
+		world.setBlockTypeData(new TilePos(2, 65, -2), Blocks.LAYER_ASH, 1);
+		world.setBlockType(new TilePos(-2, 64, 2), Blocks.JUKEBOX);
+		Blocks.JUKEBOX.getLogic().playRecord(world, new TilePos(-2, 64, 2), Items.RECORD.id);
 		Player player = new Player(world);
 		player.setPos(0.5, 64, 2.5);
 		world.players.add(player);

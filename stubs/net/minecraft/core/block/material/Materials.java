@@ -8,6 +8,9 @@ public final class Materials {
 	public static final Material PLANT = new Material(false);
 	public static final Material WATER = new Material(false);
 	public static final Material LAVA = new Material(false);
+	public static final Material WOOD = new Material(true);
+	public static final Material BASALT = new Material(true);
+	public static final Material NETHERRACK = new Material(true);
 
 	private Materials() {}
 }

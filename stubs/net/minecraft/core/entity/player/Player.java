@@ -1,16 +1,47 @@
-// Stand-in for the game engine: the player, with a game mode.
+// Stand-in for the game engine: the player, with a game mode, statistics, sleep and status messages.
 package net.minecraft.core.entity.player;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.achievement.Achievement;
 import net.minecraft.core.entity.Mob;
+import net.minecraft.core.enums.EnumSleepStatus;
+import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.gamemode.Gamemodes;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePos;
 
 public class Player extends Mob {
 	private Gamemode gamemode = Gamemodes.SURVIVAL;
+	public final Map<Achievement, Integer> stats = new HashMap<>();
+	public TilePos bedTilePos;
+	private boolean sleeping;
+	public String lastStatusMessage;
+	/** The last vent that pinged this player: x, y, z. */
+	public double[] lastThermalPing;
+	public ItemStack heldItem;
 
 	public Player(World world) { super(world); }
 
 	public Gamemode getGamemode() { return gamemode; }
 	public void setGamemode(Gamemode gamemode) { this.gamemode = gamemode; }
+	public ItemStack getHeldItem() { return heldItem; }
+
+	public void addStat(Achievement stat, int amount) { stats.merge(stat, amount, Integer::sum); }
+	public void triggerAchievement(Achievement achievement) { addStat(achievement, 1); }
+	public void sendStatusMessageTranslated(String key) { lastStatusMessage = key; }
+	public void handleThermalPing(Player player, double x, double y, double z, double radius) { lastThermalPing = new double[]{x, y, z}; }
+
+	public boolean isPlayerSleeping() { return sleeping; }
+
+	/** Lies down in the bed at the position, unless already asleep. */
+	public EnumSleepStatus sleepInBedAt(int x, int y, int z) {
+		if (sleeping) return EnumSleepStatus.OTHER_PROBLEM;
+		sleeping = true;
+		bedTilePos = new TilePos(x, y, z);
+		setPos(x + 0.5, y + 0.5625, z + 0.5);
+		return EnumSleepStatus.OK;
+	}
 }

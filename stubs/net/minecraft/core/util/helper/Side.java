@@ -5,9 +5,10 @@ public enum Side {
 	BOTTOM, TOP, NORTH, SOUTH, WEST, EAST;
 
 	public final int id = ordinal();
+	public final Direction direction = Direction.fromId(ordinal());
 
 	public static Side fromId(int id) { return values()[id]; }
-	public Direction direction() { return Direction.fromId(ordinal()); }
+	public Direction direction() { return direction; }
 	public Side opposite() { return values()[ordinal() ^ 1]; }
 	public boolean isHorizontal() { return ordinal() >= 2; }
 	public int getId() { return ordinal(); }

@@ -10,6 +10,8 @@ public class WorldType {
 	private final int maxY;
 	private final int fillerBlockId;
 	private final int[] oceanBlockIds;
+	/** Whether a bed may set the spawn here; beds explode where it may not. */
+	public boolean mayRespawn = true;
 
 	public WorldType(int oceanY) { this(oceanY, 0, World.HEIGHT - 1, Blocks.STONE.id(), Blocks.FLUID_WATER_STILL.id()); }
 
@@ -26,4 +28,5 @@ public class WorldType {
 	public int getMaxY(World world) { return maxY; }
 	public int getFillerBlockId() { return fillerBlockId; }
 	public int[] getOceanBlockIds() { return oceanBlockIds; }
+	public boolean mayRespawn() { return mayRespawn; }
 }
