@@ -26,8 +26,8 @@ public class Start {
 	public static final int TICKS_PER_SECOND = 20;
 
 	/**
-	 * The small world the start plays in: grass beside water, with sugarcane on the grass, a thermal vent over
-	 * magma, an ember under ash, and a jukebox with a record.
+	 * The small world the start plays in: grass beside water, with sugarcane on the grass, a column of two thermal
+	 * vents over magma, an ember under ash, and a jukebox with a record.
 	 */
 	public static World createWorld(long seed) {
 		World world = new World(seed, new WorldType(64), false);
@@ -40,6 +40,7 @@ public class Start {
 		world.setBlockType(new TilePos(0, 64, 0), Blocks.SUGARCANE);
 		world.setBlockType(new TilePos(-2, 63, -2), Blocks.MAGMA);
 		world.setBlockType(new TilePos(-2, 64, -2), Blocks.THERMAL_VENT);
+		world.setBlockType(new TilePos(-2, 65, -2), Blocks.THERMAL_VENT);
 		world.setBlockType(new TilePos(2, 64, -2), Blocks.EMBER);
 		world.setBlockTypeData(new TilePos(2, 65, -2), Blocks.LAYER_ASH, 1);
 		world.setBlockType(new TilePos(-2, 64, 2), Blocks.JUKEBOX);
