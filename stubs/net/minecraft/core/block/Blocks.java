@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import net.minecraft.core.block.entity.TileEntityMeshGold;
 import net.minecraft.core.block.entity.TileEntityStatue;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
@@ -70,6 +71,7 @@ public final class Blocks {
 	public static final Block<BlockLogicBed> BED = register("bed", BlockLogicBed::new);
 	public static final Block<BlockLogicRotatable> PUMPKIN = register("pumpkin", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
 	public static final Block<BlockLogic> STATUE = plain("statue", Materials.STONE).withEntity(TileEntityStatue::new);
+	public static final Block<BlockLogic> MESH_GOLD = plain("mesh.gold", Materials.STONE).withEntity(TileEntityMeshGold::new);
 
 	private static Block<BlockLogic> plain(String key, Material material) {
 		return register(key, b -> new BlockLogic(b, material) {

@@ -1,8 +1,10 @@
 // Stand-in for the game engine: anything that moves in the world, with position and motion.
 package net.minecraft.core.entity;
 
+import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.util.helper.DamageType;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePos;
 
 public class Entity {
 	public World world;
@@ -16,6 +18,13 @@ public class Entity {
 	public int remainingFireTicks;
 
 	public Entity(World world) { this.world = world; }
+
+	/** Whether the block at the entity's position is water. */
+	public boolean isInWater() { return world.getBlockType(new TilePos(x, y, z)).hasTag(BlockTags.IS_WATER); }
+
+	public double distanceToSqr(double x, double y, double z) {
+		return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
+	}
 
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 

@@ -4,15 +4,21 @@ package net.minecraft.core.item;
 import com.mojang.nbt.tags.CompoundTag;
 
 import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.player.Player;
 
 public class ItemStack {
 	private final Item item;
 	public int itemID;
 	public int stackSize;
 	private int metadata;
+	private CompoundTag data;
 
 	public ItemStack(Item item) { this(item, 1, 0); }
 	public ItemStack(Item item, int count) { this(item, count, 0); }
+	public ItemStack(Item item, int count, int metadata, CompoundTag data) {
+		this(item, count, metadata);
+		this.data = data;
+	}
 	public ItemStack(Item item, int count, int metadata) {
 		this.item = item;
 		this.itemID = item.id;
@@ -26,6 +32,11 @@ public class ItemStack {
 	public Item getItem() { return item; }
 	public int getMetadata() { return metadata; }
 	public void setMetadata(int metadata) { this.metadata = metadata; }
+	public CompoundTag getData() { return data; }
+	/** Uses up one of the stack, unless the player's game mode keeps blocks. */
+	public void consumeItem(Player player) {
+		if (player.getGamemode().hasBlockConsumption()) stackSize--;
+	}
 	public int getMaxStackSize() { return item.getItemStackLimit(); }
 	/** Saves id, count and metadata into the tag and returns it. */
 	public CompoundTag writeToNBT(CompoundTag tag) {

@@ -215,6 +215,21 @@ public class World implements WorldSource {
 		return found;
 	}
 
+	public List<Entity> getEntitiesWithinAABBExcludingEntity(Entity excluded, AABBdc box) {
+		List<Entity> found = getEntitiesWithinAABB(Entity.class, box);
+		found.remove(excluded);
+		return found;
+	}
+
+	/** The nearest player within the range, or null. */
+	public Player getClosestPlayer(double x, double y, double z, double range) {
+		Player closest = null;
+		for (Player p : getPlayersWithinRange(x, y, z, range)) {
+			if (closest == null || p.distanceToSqr(x, y, z) < closest.distanceToSqr(x, y, z)) closest = p;
+		}
+		return closest;
+	}
+
 	public EntityItem dropItem(double x, double y, double z, ItemStack stack) {
 		EntityItem item = new EntityItem(this, x, y, z, stack);
 		entities.add(item);

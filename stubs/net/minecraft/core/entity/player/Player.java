@@ -10,6 +10,7 @@ import net.minecraft.core.enums.EnumSleepStatus;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.gamemode.Gamemodes;
+import net.minecraft.core.player.inventory.InventoryPlayer;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 
@@ -22,12 +23,18 @@ public class Player extends Mob {
 	/** The last vent that pinged this player: x, y, z. */
 	public double[] lastThermalPing;
 	public ItemStack heldItem;
+	public final InventoryPlayer inventory = new InventoryPlayer();
 
 	public Player(World world) { super(world); }
 
 	public Gamemode getGamemode() { return gamemode; }
 	public void setGamemode(Gamemode gamemode) { this.gamemode = gamemode; }
 	public ItemStack getHeldItem() { return heldItem; }
+	/** Throws the stack out in front of the player and empties it. */
+	public void dropPlayerItem(ItemStack stack) {
+		world.dropItem(x, y + getHeadHeight() - 0.3, z, stack.copy());
+		stack.stackSize = 0;
+	}
 
 	public void addStat(Achievement stat, int amount) { stats.merge(stat, amount, Integer::sum); }
 	public void triggerAchievement(Achievement achievement) { addStat(achievement, 1); }
