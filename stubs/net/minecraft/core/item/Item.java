@@ -4,6 +4,9 @@ package net.minecraft.core.item;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.entity.Mob;
+import net.minecraft.core.entity.player.Player;
+
 public class Item {
 	private static final Map<Integer, Item> BY_ID = new HashMap<>();
 	protected final String key;
@@ -16,10 +19,15 @@ public class Item {
 		BY_ID.put(id, this);
 	}
 
+	/** An item whose key is its name; the namespaced id is the engine's and not kept here. */
+	public Item(String name, String namespaceId, int id) { this(name, id); }
+
 	public static Item getItem(int id) { return BY_ID.get(id); }
 
 	public String getKey() { return key; }
 	public int getItemStackLimit() { return maxStackSize; }
+	/** Used by a player on a mob; returns whether the use was handled. */
+	public boolean useOnEntity(ItemStack selfStack, Player player, Mob mob) { return false; }
 	public ItemStack getDefaultStack() { return new ItemStack(this); }
 
 	@Override

@@ -33,9 +33,11 @@ public class ItemStack {
 	public int getMetadata() { return metadata; }
 	public void setMetadata(int metadata) { this.metadata = metadata; }
 	public CompoundTag getData() { return data; }
-	/** Uses up one of the stack, unless the player's game mode keeps blocks. */
-	public void consumeItem(Player player) {
+	/** Uses up one of the stack, unless the player's game mode keeps blocks; false when the stack is empty. */
+	public boolean consumeItem(Player player) {
+		if (stackSize <= 0) return false;
 		if (player.getGamemode().hasBlockConsumption()) stackSize--;
+		return true;
 	}
 	public int getMaxStackSize() { return item.getItemStackLimit(); }
 	/** Saves id, count and metadata into the tag and returns it. */

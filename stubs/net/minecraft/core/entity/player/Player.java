@@ -23,6 +23,7 @@ public class Player extends Mob {
 	/** The last vent that pinged this player: x, y, z. */
 	public double[] lastThermalPing;
 	public ItemStack heldItem;
+	public boolean sneaking;
 	public final InventoryPlayer inventory = new InventoryPlayer();
 
 	public Player(World world) { super(world); }
@@ -30,6 +31,7 @@ public class Player extends Mob {
 	public Gamemode getGamemode() { return gamemode; }
 	public void setGamemode(Gamemode gamemode) { this.gamemode = gamemode; }
 	public ItemStack getHeldItem() { return heldItem; }
+	public boolean isSneaking() { return sneaking; }
 	/** Throws the stack out in front of the player and empties it. */
 	public void dropPlayerItem(ItemStack stack) {
 		world.dropItem(x, y + getHeadHeight() - 0.3, z, stack.copy());
