@@ -7,6 +7,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.block.material.Material;
 
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.item.Item;
@@ -31,6 +32,7 @@ public class Block<T extends BlockLogic> {
 	public int id() { return id; }
 	public String getKey() { return key; }
 	public T getLogic() { return logic; }
+	public Material getMaterial() { return logic.getMaterial(); }
 	public Item asItem() { return item; }
 	public ItemStack getDefaultStack() { return new ItemStack(item); }
 	public void setBlockItem(Supplier<? extends Item> item) { this.item = item.get(); }

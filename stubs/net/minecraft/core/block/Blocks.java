@@ -20,7 +20,10 @@ public final class Blocks {
 	public static final Block<BlockLogic> SAND = plain("sand", Materials.STONE).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> FLUID_WATER_STILL = plain("fluid.water.still", Materials.WATER).withTags(BlockTags.IS_WATER);
 	public static final Block<BlockLogicSugarcane> SUGARCANE = register("sugarcane", BlockLogicSugarcane::new);
-	public static final Block<BlockLogic> FLUID_LAVA_STILL = plain("fluid.lava.still", Materials.LAVA);
+	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = register("fluid.lava.still", b -> new BlockLogicFluid(b, Materials.LAVA, new FluidLava()));
+	public static final Block<BlockLogic> FLUID_ACID_STILL = plain("fluid.acid.still", Materials.ACID);
+	public static final Block<BlockLogic> OBSIDIAN = plain("obsidian", Materials.STONE);
+	public static final Block<BlockLogicFire> FIRE = register("fire", BlockLogicFire::new);
 	public static final Block<BlockLogic> BLOCK_SUGARCANE = plain("block.sugarcane", Materials.PLANT);
 	public static final Block<BlockLogic> BLOCK_SUGARCANE_BAKED = plain("block.sugarcane.baked", Materials.PLANT);
 	public static final Block<BlockLogic> CACTUS = plain("cactus", Materials.PLANT);

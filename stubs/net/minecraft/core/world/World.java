@@ -3,7 +3,9 @@
 package net.minecraft.core.world;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Random;
 
@@ -11,10 +13,13 @@ import it.unimi.dsi.fastutil.longs.Long2IntOpenHashMap;
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.data.gamerule.GameRules;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.biome.BiomeProvider;
 import net.minecraft.core.world.pos.TilePos;
@@ -44,6 +49,9 @@ public class World implements WorldSource {
 	public final List<String> particles = new ArrayList<>();
 	/** Explosions made: x, y, z and power each. */
 	public final List<double[]> explosions = new ArrayList<>();
+	/** Names of the sounds played, in order; the stand-in plays none. */
+	public final List<String> sounds = new ArrayList<>();
+	private final Map<GameRules.GameRule<?>, Object> gameRules = new HashMap<>();
 
 	public World(long seed, WorldType worldType, boolean isClientSide) {
 		this.rand = new Random(seed);
@@ -170,6 +178,19 @@ public class World implements WorldSource {
 
 	/** A full solid cube, which other blocks can stand against. */
 	public boolean isBlockNormalCube(TilePosc pos) { return getBlockType(pos).solid(); }
+	public boolean isBlockOpaqueCube(TilePosc pos) { return getBlockType(pos).solid(); }
+	public Material getBlockMaterial(TilePosc pos) { return getBlockType(pos).getMaterial(); }
+
+	/** Whether the blocks within the radius are loaded; the stand-in world is loaded everywhere. */
+	public boolean areBlocksLoaded(TilePosc pos, int radius) { return true; }
+
+	@SuppressWarnings("unchecked")
+	public <T> T getGameRuleValue(GameRules.GameRule<T> rule) { return (T) gameRules.getOrDefault(rule, rule.defaultValue); }
+	public <T> void setGameRuleValue(GameRules.GameRule<T> rule, T value) { gameRules.put(rule, value); }
+
+	public void playSoundEffect(Entity player, SoundCategory category, double x, double y, double z, String name, float volume, float pitch) {
+		sounds.add(name);
+	}
 
 	/** Tells the clients to redraw the position; there are no clients to tell. */
 	public void markBlockNeedsUpdate(TilePosc pos) {}

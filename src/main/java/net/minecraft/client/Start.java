@@ -27,7 +27,8 @@ public class Start {
 
 	/**
 	 * The small world the start plays in: grass beside water, with sugarcane on the grass, a column of two thermal
-	 * vents over magma, an ember under ash, and a jukebox with a record.
+	 * vents over magma, an ember under ash, a jukebox with a record,
+	 * and a lava source set into the ground.
 	 */
 	public static World createWorld(long seed) {
 		World world = new World(seed, new WorldType(64), false);
@@ -44,6 +45,7 @@ public class Start {
 		world.setBlockType(new TilePos(2, 64, -2), Blocks.EMBER);
 		world.setBlockTypeData(new TilePos(2, 65, -2), Blocks.LAYER_ASH, 1);
 		world.setBlockType(new TilePos(-2, 64, 2), Blocks.JUKEBOX);
+		world.setBlockType(new TilePos(2, 63, 2), Blocks.FLUID_LAVA_STILL);
 		Blocks.JUKEBOX.getLogic().playRecord(world, new TilePos(-2, 64, 2), Items.RECORD.id);
 		Player player = new Player(world);
 		player.setPos(0.5, 64, 2.5);

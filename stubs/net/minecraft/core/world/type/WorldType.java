@@ -1,7 +1,12 @@
 // Stand-in for the game engine: the kind of world, with its sea level, height range, filler block and ocean blocks.
 package net.minecraft.core.world.type;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import net.minecraft.core.block.Blocks;
+import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.world.World;
 
 public class WorldType {
@@ -12,6 +17,7 @@ public class WorldType {
 	private final int[] oceanBlockIds;
 	/** Whether a bed may set the spawn here; beds explode where it may not. */
 	public boolean mayRespawn = true;
+	private final Set<Tag<WorldType>> tags = new HashSet<>();
 
 	public WorldType(int oceanY) { this(oceanY, 0, World.HEIGHT - 1, Blocks.STONE.id(), Blocks.FLUID_WATER_STILL.id()); }
 
@@ -29,4 +35,7 @@ public class WorldType {
 	public int getFillerBlockId() { return fillerBlockId; }
 	public int[] getOceanBlockIds() { return oceanBlockIds; }
 	public boolean mayRespawn() { return mayRespawn; }
+	@SafeVarargs
+	public final WorldType withTags(Tag<WorldType>... tags) { this.tags.addAll(List.of(tags)); return this; }
+	public boolean hasTag(Tag<WorldType> tag) { return tags.contains(tag); }
 }
