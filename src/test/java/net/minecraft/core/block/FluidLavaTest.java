@@ -1,5 +1,7 @@
 package net.minecraft.core.block;
 
+import java.util.List;
+
 import net.minecraft.client.Start;
 import net.minecraft.core.data.gamerule.GameRules;
 import net.minecraft.core.world.World;
@@ -30,6 +32,19 @@ class FluidLavaTest {
 			}
 		}
 		assertTrue(fire);
+	}
+
+	@Test
+	void bubblesUnderOpenAirAndDripsOnlyThroughASolidFloorIntoOpenSpace() {
+		World world = Start.createWorld(1);
+		for (int i = 0; i < 1000; i++) Blocks.FLUID_LAVA_STILL.getLogic().animationTick(world, LAVA, world.rand);
+		assertTrue(world.particles.contains("lava"));
+		assertFalse(world.particles.contains("dripLava"), "nothing solid below");
+		world.particles.clear();
+		world.setBlockType(new TilePos(2, 62, 2), Blocks.STONE);
+		world.setBlockType(new TilePos(2, 64, 2), Blocks.STONE);
+		for (int i = 0; i < 1000; i++) Blocks.FLUID_LAVA_STILL.getLogic().animationTick(world, LAVA, world.rand);
+		assertEquals(List.of("dripLava"), world.particles.stream().distinct().toList());
 	}
 
 	@Test
