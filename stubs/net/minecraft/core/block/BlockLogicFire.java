@@ -12,6 +12,6 @@ public class BlockLogicFire extends BlockLogic {
 	public boolean isSolidRender() { return false; }
 
 	public static boolean canBurn(World world, TilePos tilePos) {
-		return world.getBlockType(tilePos).getLogic().getMaterial().isFlammable();
+		return world.getBlockMaterial(tilePos).isFlammable();
 	}
 }

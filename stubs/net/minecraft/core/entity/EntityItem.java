@@ -2,7 +2,6 @@
 package net.minecraft.core.entity;
 
 import net.minecraft.core.block.entity.TileEntityMesh;
-
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.World;

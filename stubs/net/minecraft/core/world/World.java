@@ -220,7 +220,7 @@ public class World implements WorldSource {
 	public List<Player> getPlayersWithinRange(double x, double y, double z, double range) {
 		List<Player> found = new ArrayList<>();
 		for (Player p : players) {
-			if ((p.x - x) * (p.x - x) + (p.y - y) * (p.y - y) + (p.z - z) * (p.z - z) <= range * range) found.add(p);
+			if (p.distanceToSqr(x, y, z) <= range * range) found.add(p);
 		}
 		return found;
 	}

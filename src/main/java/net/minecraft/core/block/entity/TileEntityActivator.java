@@ -37,7 +37,7 @@ public class TileEntityActivator extends TileEntity {
 
 	/** Acts on the block in front, in the given direction, as the activator block does when it gets a signal. */
 	public void activate(@NotNull Direction direction) {
-		TilePos front = new TilePos(x + direction.offsetX(), y + direction.offsetY(), z + direction.offsetZ());
+		TilePos front = tilePos.add(direction, new TilePos());
 		worldObj.getBlockType(front).getLogic().onActivatorInteracted(worldObj, front, this, direction);
 	}
 }
