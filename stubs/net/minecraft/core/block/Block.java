@@ -9,9 +9,18 @@ import java.util.function.Supplier;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 
+import net.minecraft.core.block.piston.IMovingBlock;
+import net.minecraft.core.block.piston.MovingLine;
 import net.minecraft.core.data.tag.Tag;
+import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class Block<T extends BlockLogic> {
 	private final String key;
@@ -21,6 +30,7 @@ public class Block<T extends BlockLogic> {
 	private Item item;
 	private Supplier<? extends TileEntity> entityFactory;
 	private boolean ticking;
+	private float hardness;
 
 	public Block(String key, int id, Function<Block<T>, T> logicFactory) {
 		this.key = key;
@@ -42,7 +52,22 @@ public class Block<T extends BlockLogic> {
 	public static boolean hasLogicClass(Block<?> block, Class<?> logicClass) { return logicClass.isInstance(block.getLogic()); }
 	public boolean solid() { return logic.isSolidRender() && logic.isCubeShaped(); }
 	public boolean hasTag(Tag<Block<?>> tag) { return tags.contains(tag); }
+	public Block<T> withHardness(float hardness) { this.hardness = hardness; return this; }
+	/** Negative for a block that cannot be broken. */
+	public float getHardness() { return hardness; }
 	public boolean shouldTick() { return ticking; }
+
+	// The engine's block passes these calls on to its logic.
+	public void onNeighborChanged(World world, TilePosc tilePos, Block<?> block) { logic.onNeighborChanged(world, tilePos, block); }
+	public boolean isEquivalent(World world, TilePosc thisPos, TilePosc thatPos) { return logic.isEquivalent(world, thisPos, thatPos); }
+	public boolean isEmittingSignal(WorldSource source, TilePosc tilePos, Side side) { return logic.isEmittingSignal(source, tilePos, side); }
+	public boolean isEmittingDirectSignal(World world, TilePosc tilePos, Side side) { return logic.isEmittingDirectSignal(world, tilePos, side); }
+	public boolean pushesEntities(WorldSource source, TilePosc tilePos, Class<? extends Entity> entityClass) { return logic.pushesEntities(source, tilePos, entityClass); }
+	public boolean renderAsNormalBlockOnCondition(WorldSource source, TilePosc tilePos) { return logic.renderAsNormalBlockOnCondition(source, tilePos); }
+	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, int data, TileEntity tileEntity) { return logic.getBreakResult(world, dropCause, data, tileEntity); }
+	public void dropWithCause(World world, EnumDropCause cause, TilePosc tilePos, int data, TileEntity tileEntity, Player player) { logic.dropWithCause(world, cause, tilePos, data, tileEntity, player); }
+	public void onMoved(World world, TilePosc sourcePos, TilePosc targetPos, IMovingBlock block, int indexInLine, MovingLine line) { logic.onMoved(world, sourcePos, targetPos, block, indexInLine, line); }
+	public void onMovingNeighborChanged(World world, TilePosc targetPos, IMovingBlock block, int indexInLine, MovingLine line, Block<?> source) { logic.onMovingNeighborChanged(world, targetPos, block, indexInLine, line, source); }
 	public void setTicking(boolean ticking) { this.ticking = ticking; }
 
 	@SafeVarargs

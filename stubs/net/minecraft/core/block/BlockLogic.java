@@ -1,10 +1,14 @@
 // Stand-in for the game engine: base of every block's behaviour; the engine calls these hooks, the defaults do nothing.
 package net.minecraft.core.block;
 
+import java.util.List;
 import java.util.Random;
 
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.motion.CarriedBlock;
+import net.minecraft.core.block.piston.IMovingBlock;
+import net.minecraft.core.block.piston.MovingLine;
 import net.minecraft.core.block.support.FullSupport;
 import net.minecraft.core.block.support.ISupport;
 import net.minecraft.core.block.entity.TileEntityActivator;
@@ -47,7 +51,20 @@ public class BlockLogic {
 		return new AABBd(getBoundsFromState(source, tilePos)).translate(tilePos.x(), tilePos.y(), tilePos.z());
 	}
 
+	/** Adds the box to the list when it meets the query box. */
+	protected void addIntersectingBoundingBox(AABBdc query, AABBdc box, List<AABBdc> list) {
+		if (box.intersectsAABB(new AABBd(query))) list.add(box);
+	}
+
+	/** The boxes at the position that meet the query box, as entities collide with them. */
+	public void getCollisionAABBs(World world, TilePosc tilePos, AABBdc aabb, List<AABBdc> aabbList) {
+		if (material.blocksMotion()) addIntersectingBoundingBox(aabb, getCollisionAABB(world, tilePos), aabbList);
+	}
+
 	public boolean isSolidRender() { return true; }
+	public boolean renderAsNormalBlockOnCondition(WorldSource source, TilePosc tilePos) { return isSolidRender() && isCubeShaped(); }
+	/** Whether this block, moved by a piston, shoves entities of the class; the stand-in moves no entities. */
+	public boolean pushesEntities(WorldSource source, TilePosc tilePos, Class<? extends Entity> entityClass) { return false; }
 	public boolean isCubeShaped() { return true; }
 	public ISupport getSupport(World world, TilePosc tilePos, Side side) { return FullSupport.INSTANCE; }
 	protected int getMatcherEquivalenceData(int data) { return data; }
@@ -86,9 +103,19 @@ public class BlockLogic {
 		return new ItemStack[]{block.getDefaultStack()};
 	}
 
+	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, TilePosc tilePos, int data, TileEntity tileEntity) {
+		return getBreakResult(world, dropCause, data, tileEntity);
+	}
+
+	// Piston hooks: a block in a moving line, its neighbour in the line changing, its move ending, and thrown.
+	public void onMoved(World world, TilePosc sourcePos, TilePosc targetPos, IMovingBlock block, int indexInLine, MovingLine line) {}
+	public void onMovingNeighborChanged(World world, TilePosc targetPos, IMovingBlock block, int indexInLine, MovingLine line, Block<?> source) {}
+	public void onMoveComplete(World world, TilePosc tilePos) {}
+	public void onFlung(World world, TilePosc sourcePos, int data, CarriedBlock block) {}
+
 	/** Drops what {@link #getBreakResult} gives as item entities at the position. */
 	public void dropWithCause(World world, EnumDropCause cause, TilePosc tilePos, int data, TileEntity tileEntity, Player player) {
-		ItemStack[] stacks = getBreakResult(world, cause, data, tileEntity);
+		ItemStack[] stacks = getBreakResult(world, cause, tilePos, data, tileEntity);
 		if (stacks == null) return;
 		for (ItemStack stack : stacks) {
 			if (stack != null) world.dropItem(tilePos.x() + 0.5, tilePos.y() + 0.5, tilePos.z() + 0.5, stack);

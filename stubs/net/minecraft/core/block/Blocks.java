@@ -9,7 +9,13 @@ import net.minecraft.core.block.entity.TileEntityMeshGold;
 import net.minecraft.core.block.entity.TileEntityStatue;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.block.piston.BlockLogicPistonBase;
+import net.minecraft.core.block.piston.BlockLogicPistonHead;
+import net.minecraft.core.block.piston.BlockLogicPistonMoving;
 import net.minecraft.core.block.tag.BlockTags;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.pos.TilePosc;
 
 public final class Blocks {
 	private static final List<Block<?>> BLOCKS = new ArrayList<>();
@@ -73,6 +79,26 @@ public final class Blocks {
 	public static final Block<BlockLogicJukebox> JUKEBOX = register("jukebox", BlockLogicJukebox::new);
 	public static final Block<BlockLogicBed> BED = register("bed", BlockLogicBed::new);
 	public static final Block<BlockLogicRotatable> PUMPKIN = register("pumpkin", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
+	public static final Block<BlockLogicBasket> BASKET = register("basket", b -> new BlockLogicBasket(b, Materials.WOOD) {});
+	public static final Block<BlockLogicLamp> LAMP_IDLE = register("lamp.idle", b -> new BlockLogicLamp(b, false, false));
+	public static final Block<BlockLogicLamp> LAMP_ACTIVE = register("lamp.active", b -> new BlockLogicLamp(b, true, false));
+	public static final Block<BlockLogicLamp> LAMP_INVERTED_IDLE = register("lamp.inverted.idle", b -> new BlockLogicLamp(b, false, true));
+	public static final Block<BlockLogicLamp> LAMP_INVERTED_ACTIVE = register("lamp.inverted.active", b -> new BlockLogicLamp(b, true, true));
+	public static final Block<BlockLogicMatcher> MATCHER = register("matcher", b -> new BlockLogicMatcher(b, false));
+	public static final Block<BlockLogicMatcher> MATCHER_ACTIVE = register("matcher.active", b -> new BlockLogicMatcher(b, true));
+	public static final Block<BlockLogicPistonBase> PISTON_BASE = register("piston.base", b -> new BlockLogicPistonBase(b, 0));
+	public static final Block<BlockLogicPistonBase> PISTON_BASE_STICKY = register("piston.base.sticky", b -> new BlockLogicPistonBase(b, 1));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD = register("piston.head", b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD_STICKY = register("piston.head.sticky", b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonMoving> PISTON_MOVING = register("piston.moving", BlockLogicPistonMoving::new);
+	/** A block of redstone: a signal source on every side. */
+	public static final Block<BlockLogic> BLOCK_REDSTONE = register("block.redstone", b -> new BlockLogic(b, Materials.STONE) {
+		@Override
+		public boolean isSignalSource() { return true; }
+		@Override
+		public boolean isEmittingSignal(WorldSource source, TilePosc tilePos, Side side) { return true; }
+	});
+	public static final Block<BlockLogicRotatable> PUMPKIN_REDSTONE = register("pumpkin.redstone", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
 	public static final Block<BlockLogic> STATUE = plain("statue", Materials.STONE).withEntity(TileEntityStatue::new);
 	public static final Block<BlockLogic> MESH_GOLD = plain("mesh.gold", Materials.STONE).withEntity(TileEntityMeshGold::new);
 

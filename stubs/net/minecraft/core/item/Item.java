@@ -3,9 +3,16 @@ package net.minecraft.core.item;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.core.block.entity.TileEntityActivator;
 
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class Item {
 	private static final Map<Integer, Item> BY_ID = new HashMap<>();
@@ -28,6 +35,10 @@ public class Item {
 	public int getItemStackLimit() { return maxStackSize; }
 	/** Used by a player on a mob; returns whether the use was handled. */
 	public boolean useOnEntity(ItemStack selfStack, Player player, Mob mob) { return false; }
+	/** Used by a player on a block; returns whether the use was handled. */
+	public boolean onUseOnBlock(ItemStack selfStack, World world, Player player, TilePosc blockPos, Side side, double xHit, double yHit) { return false; }
+	/** Used by an activator on the block in front of it. */
+	public void onUseByActivator(ItemStack selfStack, World world, TileEntityActivator activator, Random random, TilePosc blockPos, Direction direction, double offX, double offY, double offZ) {}
 	public ItemStack getDefaultStack() { return new ItemStack(this); }
 
 	@Override

@@ -33,10 +33,10 @@ public class ItemStack {
 	public int getMetadata() { return metadata; }
 	public void setMetadata(int metadata) { this.metadata = metadata; }
 	public CompoundTag getData() { return data; }
-	/** Uses up one of the stack, unless the player's game mode keeps blocks; false when the stack is empty. */
+	/** Uses up one of the stack, unless the player's game mode keeps blocks (with no player, as from an activator, it is used up); false when the stack is empty. */
 	public boolean consumeItem(Player player) {
 		if (stackSize <= 0) return false;
-		if (player.getGamemode().hasBlockConsumption()) stackSize--;
+		if (player == null || player.getGamemode().hasBlockConsumption()) stackSize--;
 		return true;
 	}
 	public int getMaxStackSize() { return item.getItemStackLimit(); }

@@ -30,6 +30,7 @@ public final class Items {
 	public static final Item BED = register("bed");
 	public static final Item BASKET = register("basket");
 	public static final Item RECORD = register("record");
+	public static final Item SLIMEBALL = new ItemSlimeball("slimeball", "minecraft:item/slimeball", nextId++);
 	public static final Item SADDLE = new ItemSaddle("saddle", "minecraft:item/saddle", nextId++);
 
 	private static Item register(String key) { return new Item(key, nextId++); }

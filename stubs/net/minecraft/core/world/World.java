@@ -21,6 +21,7 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.biome.BiomeProvider;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
@@ -162,6 +163,16 @@ public class World implements WorldSource {
 		}
 	}
 
+	/** Tells every block within the radius around the position, the position itself left out. */
+	public void notifyShellBlocksInRadiusOfNeighborChange(int radius, TilePosc pos, Block<?> block) {
+		TilePos n = new TilePos();
+		for (int dx = -radius; dx <= radius; dx++) for (int dy = -radius; dy <= radius; dy++) for (int dz = -radius; dz <= radius; dz++) {
+			if (dx == 0 && dy == 0 && dz == 0) continue;
+			pos.add(dx, dy, dz, n);
+			getBlockType(n).onNeighborChanged(this, n, block);
+		}
+	}
+
 	public void scheduleBlockUpdate(TilePosc pos, Block<?> block, int delay) {
 		scheduled.add(new long[]{time + delay, key(pos), block.id()});
 	}
@@ -194,6 +205,36 @@ public class World implements WorldSource {
 
 	/** Tells the clients to redraw the position; there are no clients to tell. */
 	public void markBlockNeedsUpdate(TilePosc pos) {}
+	public void markBlockDirty(TilePosc pos) {}
+
+	/** Sets the block, its data and the given tile entity with no notification. */
+	public void setBlockTypeDataEntity(TilePosc pos, Block<?> block, int blockData, TileEntity tileEntity) {
+		setBlockTypeDataRaw(pos, block, blockData);
+		setTileEntity(pos, tileEntity);
+	}
+
+	/** Whether the block at pos, seen from the neighbour on the side's far end, gives a direct (strong) signal. */
+	public boolean hasDirectSignal(TilePosc pos, Side side) {
+		return getBlockType(pos).isEmittingDirectSignal(this, pos, side);
+	}
+
+	/** Whether any neighbour gives the position a direct signal. */
+	public boolean hasDirectSignal(TilePosc pos) {
+		TilePos n = new TilePos();
+		for (Side side : Side.values()) {
+			if (hasDirectSignal(pos.add(side, n), side)) return true;
+		}
+		return false;
+	}
+
+	/** Whether any neighbour gives the position a signal. */
+	public boolean hasNeighborSignal(TilePosc pos) {
+		TilePos n = new TilePos();
+		for (Side side : Side.values()) {
+			if (getBlockType(pos.add(side, n)).isEmittingSignal(this, n, side)) return true;
+		}
+		return false;
+	}
 
 	/** Sound and particle events sent to the clients; there are no clients to tell. */
 	public void playBlockEvent(TilePosc pos, int eventId, int data) {}

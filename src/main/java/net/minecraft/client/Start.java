@@ -8,6 +8,7 @@ import net.minecraft.client.util.debug.OpenGLLoggerCallback;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.Items;
+import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.type.WorldType;
@@ -47,6 +48,12 @@ public class Start {
 		world.setBlockType(new TilePos(-2, 64, 2), Blocks.JUKEBOX);
 		world.setBlockType(new TilePos(2, 63, 2), Blocks.FLUID_LAVA_STILL);
 		Blocks.JUKEBOX.getLogic().playRecord(world, new TilePos(-2, 64, 2), Items.RECORD.id);
+		// A piston facing east pushes a lamp and a redstone block, powered from above.
+		world.setBlockTypeData(new TilePos(-2, 64, 4), Blocks.PISTON_BASE, Direction.EAST.id);
+		world.setBlockType(new TilePos(-1, 64, 4), Blocks.LAMP_IDLE);
+		world.setBlockType(new TilePos(0, 64, 4), Blocks.BLOCK_REDSTONE);
+		world.setBlockType(new TilePos(2, 64, 4), Blocks.BASKET);
+		world.setBlockTypeNotify(new TilePos(-2, 65, 4), Blocks.BLOCK_REDSTONE);
 		Player player = new Player(world);
 		player.setPos(0.5, 64, 2.5);
 		world.players.add(player);

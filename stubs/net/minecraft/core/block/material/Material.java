@@ -12,6 +12,7 @@ public class Material {
 	}
 
 	public boolean isSolid() { return solid; }
+	public boolean isSolidBlocking() { return solid; }
 	public boolean blocksMotion() { return solid; }
 	public boolean isFlammable() { return flammable; }
 }

@@ -9,6 +9,7 @@ public final class Materials {
 	public static final Material WATER = new Material(false);
 	public static final Material LAVA = new Material(false);
 	public static final Material ACID = new Material(false);
+	public static final Material PISTON = new Material(true);
 	public static final Material FIRE = new Material(false);
 	public static final Material WOOD = new Material(true, true);
 	public static final Material BASALT = new Material(true);

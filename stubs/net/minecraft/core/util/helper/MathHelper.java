@@ -8,4 +8,5 @@ public class MathHelper {
 	public static float cos(float radians) { return (float)Math.cos(radians); }
 	public static float toRadians(float degrees) { return degrees * (float)Math.PI / 180.0F; }
 	public static int floor(double value) { return (int)Math.floor(value); }
+	public static float clamp(float value, float min, float max) { return Math.max(min, Math.min(max, value)); }
 }

@@ -11,6 +11,7 @@ public enum Side {
 	public Direction direction() { return direction; }
 	public Side opposite() { return values()[ordinal() ^ 1]; }
 	public boolean isHorizontal() { return ordinal() >= 2; }
+	public Axis axis() { return direction.axis(); }
 	public int getId() { return ordinal(); }
 	public int offsetX() { return direction().offsetX(); }
 	public int offsetY() { return direction().offsetY(); }

@@ -35,9 +35,19 @@ public class TileEntityActivator extends TileEntity {
 		setChanged();
 	}
 
-	/** Acts on the block in front, in the given direction, as the activator block does when it gets a signal. */
+	/**
+	 * Acts on the block in front, in the given direction, as the activator block does when it gets a signal: the
+	 * first item held is used on it, and an empty activator interacts with the block itself.
+	 */
 	public void activate(@NotNull Direction direction) {
 		TilePos front = tilePos.add(direction, new TilePos());
+		for (int slot = 0; slot < contents.length; slot++) {
+			ItemStack stack = contents[slot];
+			if (stack == null) continue;
+			stack.getItem().onUseByActivator(stack, worldObj, this, worldObj.rand, front, direction, 0.5, 0.5, 0.5);
+			setItem(slot, stack);
+			return;
+		}
 		worldObj.getBlockType(front).getLogic().onActivatorInteracted(worldObj, front, this, direction);
 	}
 }

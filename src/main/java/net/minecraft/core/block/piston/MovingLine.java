@@ -173,9 +173,9 @@ public final class MovingLine {
 	}
 
 	void notify(@NotNull TilePos query1, @NotNull TilePos query2) {
-		// src walks the original positions, while tar starts one step behind origin against
-		// direction and advances in step with it.
-		TilePos src = query1.set(origin), tar = query2.set(origin).sub(direction);
+		// src walks the original positions, while tar starts at the first target position and
+		// advances in step with it.
+		TilePos src = query1.set(origin), tar = query2.set(origin).add(movingDirection());
 		for (int i = 0; i < len; src.add(direction), tar.add(direction), i++) blocks[i].onMoved(world, src, tar, movingBlocks[i], i, this);
 	}
 
