@@ -1,5 +1,7 @@
 package net.minecraft.core.block;
 
+import com.mojang.nbt.tags.CompoundTag;
+
 import net.minecraft.client.Start;
 import net.minecraft.core.block.entity.TileEntityActivator;
 import net.minecraft.core.block.entity.TileEntityBasket;
@@ -19,7 +21,7 @@ class BlockLogicBasketTest {
 	private static final TilePos BASKET = new TilePos(2, 64, 4);
 
 	@Test
-	void itemsOnTopFillTheStartWorldsBasketWhichSignalsWhenFullAndGivesAllToAPlayer() {
+	void itemsOnTopFillTheStartWorldsBasketWhichSignalsWhenFullKeepsThemThroughSavingAndGivesAllToAPlayer() {
 		World world = Start.createWorld(1);
 		TileEntityBasket basket = (TileEntityBasket) world.getTileEntity(BASKET);
 		world.dropItem(2.5, 65.2, 4.5, new ItemStack(Items.CLAY, 40));
@@ -33,6 +35,10 @@ class BlockLogicBasketTest {
 		assertEquals(64, basket.getNumUnitsInside());
 		assertEquals(16, ((net.minecraft.core.entity.EntityItem) world.entities.get(0)).item.stackSize, "what does not fit stays");
 		assertTrue(Blocks.BASKET.getLogic().isEmittingDirectSignal(world, BASKET, Side.TOP));
+
+		TileEntityBasket loaded = new TileEntityBasket();
+		loaded.readFromNBT(basket.writeToNBT(new CompoundTag()));
+		assertEquals(64, loaded.getNumUnitsInside());
 
 		Player player = world.players.get(0);
 		assertTrue(Blocks.BASKET.getLogic().onInteracted(world, BASKET, player, null, 0, 0));

@@ -3,6 +3,10 @@ package net.minecraft.core.block.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.nbt.tags.CompoundTag;
+import com.mojang.nbt.tags.ListTag;
+import com.mojang.nbt.tags.Tag;
+
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
@@ -44,6 +48,19 @@ public class TileEntityBasket extends TileEntity {
 		}
 		// A full basket gives a signal, so its neighbours are told when it fills.
 		if (isFull() != wasFull) notifyBlocksOfNeighborChange();
+	}
+
+	@Override
+	public void readAdditionalData(@NotNull CompoundTag tag) {
+		contents.clear();
+		for (Tag<?> item : tag.getList("Items")) contents.add(ItemStack.readItemStackFromNbt((CompoundTag) item));
+	}
+
+	@Override
+	public void writeAdditionalData(@NotNull CompoundTag tag) {
+		ListTag items = new ListTag();
+		for (ItemStack stack : contents) items.addTag(stack.writeToNBT(new CompoundTag()));
+		tag.putList("Items", items);
 	}
 
 	public void givePlayerAllItems(@NotNull World world, @NotNull Player player) {
