@@ -7,6 +7,7 @@ import java.util.Random;
 
 import net.minecraft.core.block.entity.TileEntityActivator;
 
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.util.helper.Direction;
@@ -16,6 +17,7 @@ import net.minecraft.core.world.pos.TilePosc;
 
 public class Item {
 	private static final Map<Integer, Item> BY_ID = new HashMap<>();
+	protected static final Random itemRand = new Random();
 	protected final String key;
 	public final int id;
 	protected int maxStackSize = 64;
@@ -33,6 +35,13 @@ public class Item {
 
 	public String getKey() { return key; }
 	public int getItemStackLimit() { return maxStackSize; }
+	public int getItemStackLimit(ItemStack stack) { return getItemStackLimit(); }
+	public String getLanguageKey(ItemStack stack) { return getKey(); }
+	/** Whether using the item looks at fluids, and whether it can be used on the entity. */
+	public boolean interactsWithFluid(ItemStack selfStack) { return false; }
+	public boolean interactsWithEntity(ItemStack selfStack, Entity entity) { return true; }
+	/** Used by a player in the air; returns the stack to keep in hand. */
+	public ItemStack onUse(ItemStack selfStack, World world, Player player) { return selfStack; }
 	/** Used by a player on a mob; returns whether the use was handled. */
 	public boolean useOnEntity(ItemStack selfStack, Player player, Mob mob) { return false; }
 	/** Used by a player on a block; returns whether the use was handled. */

@@ -32,14 +32,18 @@ public class ItemStack {
 	public Item getItem() { return item; }
 	public int getMetadata() { return metadata; }
 	public void setMetadata(int metadata) { this.metadata = metadata; }
-	public CompoundTag getData() { return data; }
+	/** The stack's own data, created empty when first asked for. */
+	public CompoundTag getData() {
+		if (data == null) data = new CompoundTag();
+		return data;
+	}
 	/** Uses up one of the stack, unless the player's game mode keeps blocks (with no player, as from an activator, it is used up); false when the stack is empty. */
 	public boolean consumeItem(Player player) {
 		if (stackSize <= 0) return false;
 		if (player == null || player.getGamemode().hasBlockConsumption()) stackSize--;
 		return true;
 	}
-	public int getMaxStackSize() { return item.getItemStackLimit(); }
+	public int getMaxStackSize() { return item.getItemStackLimit(this); }
 	/** Saves id, count and metadata into the tag and returns it. */
 	public CompoundTag writeToNBT(CompoundTag tag) {
 		tag.putInt("id", itemID);
@@ -54,7 +58,11 @@ public class ItemStack {
 		return item == null || !tag.containsKey("id") ? null : new ItemStack(item, tag.getInteger("Count"), tag.getInteger("Damage"));
 	}
 
-	public ItemStack copy() { return new ItemStack(item, stackSize, metadata); }
+	public ItemStack copy() {
+		ItemStack copy = new ItemStack(item, stackSize, metadata);
+		if (data != null) copy.getData().getValue().putAll(data.getValue());
+		return copy;
+	}
 
 	@Override
 	public String toString() { return stackSize + "x" + item + "@" + metadata; }

@@ -31,6 +31,8 @@ public final class Items {
 	public static final Item BASKET = register("basket");
 	public static final Item RECORD = register("record");
 	public static final Item SLIMEBALL = new ItemSlimeball("slimeball", "minecraft:item/slimeball", nextId++);
+	/** A bucket holding up to three charges of one content. */
+	public static final ItemBucket BUCKET = new ItemBucket("bucket", "minecraft:item/bucket", nextId++, 3) {};
 	public static final Item SADDLE = new ItemSaddle("saddle", "minecraft:item/saddle", nextId++);
 
 	private static Item register(String key) { return new Item(key, nextId++); }

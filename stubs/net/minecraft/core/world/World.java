@@ -12,6 +12,8 @@ import java.util.Random;
 import it.unimi.dsi.fastutil.longs.Long2IntOpenHashMap;
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 import net.minecraft.core.block.Block;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.data.gamerule.GameRules;
@@ -203,6 +205,19 @@ public class World implements WorldSource {
 		sounds.add(name);
 	}
 
+	public void playSoundAtEntity(Entity listener, Entity source, String name, float volume, float pitch) {
+		sounds.add(name);
+	}
+
+	/** Whether the player may change the block there; the stand-in world has no protected places. */
+	public boolean canMineBlock(Player player, TilePosc pos) { return true; }
+
+	/** Whether the block could be placed there: the place must be empty or hold a block that gives way to it. */
+	public boolean canBlockIdBePlacedAt(int blockId, TilePosc pos, boolean ignoreEntities, Side side) {
+		Block<?> there = getBlockType(pos);
+		return pos.y() >= 0 && pos.y() < HEIGHT && (there == Blocks.AIR || there.hasTag(BlockTags.PLACE_OVERWRITES) || there.hasTag(BlockTags.BROKEN_BY_FLUIDS));
+	}
+
 	/** Tells the clients to redraw the position; there are no clients to tell. */
 	public void markBlockNeedsUpdate(TilePosc pos) {}
 	public void markBlockDirty(TilePosc pos) {}
@@ -291,6 +306,8 @@ public class World implements WorldSource {
 		}
 		return closest;
 	}
+
+	public EntityItem dropItem(TilePosc pos, ItemStack stack) { return dropItem(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, stack); }
 
 	public EntityItem dropItem(double x, double y, double z, ItemStack stack) {
 		EntityItem item = new EntityItem(this, x, y, z, stack);

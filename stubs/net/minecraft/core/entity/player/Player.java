@@ -7,7 +7,12 @@ import java.util.Map;
 import net.minecraft.core.achievement.Achievement;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.enums.EnumSleepStatus;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.item.ItemFood;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.gamemode.Gamemodes;
 import net.minecraft.core.player.inventory.InventoryPlayer;
@@ -42,6 +47,40 @@ public class Player extends Mob {
 	public void triggerAchievement(Achievement achievement) { addStat(achievement, 1); }
 	public void sendStatusMessageTranslated(String key) { lastStatusMessage = key; }
 	public void handleThermalPing(Player player, double x, double y, double z, double radius) { lastThermalPing = new double[]{x, y, z}; }
+
+	public int getHealth() { return health; }
+	public int getMaxHealth() { return 20; }
+
+	/** Eats the food: its heal amount is restored at once. */
+	public void eatFood(ItemStack stack) {
+		if (stack.getItem() instanceof ItemFood food) health = Math.min(getMaxHealth(), health + food.getHealAmount(stack));
+	}
+
+	/** Starts the arm's swing, which only the client draws. */
+	public void swingItem() {}
+
+	/**
+	 * Walks a ray from the eyes along the look direction in small steps and returns the first block face it
+	 * meets, or null; fluids stop it only when asked.
+	 */
+	public HitResult rayCast(float reach, float partialTick, boolean stopAtFluids, boolean ignoreUncollidable, boolean hitEntities) {
+		double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
+		double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
+		double eyeY = y + getHeadHeight();
+		TilePos last = new TilePos(x, eyeY, z);
+		for (double t = 0; t <= reach; t += 0.01) {
+			TilePos p = new TilePos(x + dx * t, eyeY + dy * t, z + dz * t);
+			if (p.equals(last)) continue;
+			Side side = p.x != last.x ? (p.x > last.x ? Side.WEST : Side.EAST)
+				: p.y != last.y ? (p.y > last.y ? Side.BOTTOM : Side.TOP)
+				: (p.z > last.z ? Side.NORTH : Side.SOUTH);
+			last = p;
+			Block<?> block = world.getBlockType(p);
+			if (block == Blocks.AIR) continue;
+			if (block.getMaterial().blocksMotion() || stopAtFluids) return new HitResult.Tile(p, side);
+		}
+		return null;
+	}
 
 	public boolean isPlayerSleeping() { return sleeping; }
 

@@ -6,6 +6,8 @@ public class Gamemode {
 
 	public Gamemode(boolean consumesBlocks) { this.consumesBlocks = consumesBlocks; }
 
+	/** How far the player reaches to blocks. */
+	public float getBlockReachDistance() { return 5.0F; }
 	public boolean hasBlockConsumption() { return consumesBlocks; }
 	public boolean hasToolDurability() { return consumesBlocks; }
 }

@@ -6,6 +6,10 @@ import net.minecraft.core.item.ItemStack;
 public class InventoryPlayer {
 	private final ItemStack[] mainInventory = new ItemStack[36];
 
+	/** The selected hotbar slot. */
+	public int currentItem;
+
+	public int getCurrentSlot() { return currentItem; }
 	public int getContainerSize() { return mainInventory.length; }
 	public ItemStack getItem(int slot) { return mainInventory[slot]; }
 	public void setItem(int slot, ItemStack stack) { mainInventory[slot] = stack; }

@@ -10,6 +10,8 @@ public class TilePos implements TilePosc {
 	public TilePos(int x, int y, int z) { set(x, y, z); }
 	public TilePos(double x, double y, double z) { set((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 	public TilePos(TilePosc p) { set(p); }
+	/** The tile an entity stands in. */
+	public TilePos(net.minecraft.core.entity.Entity e) { this(e.x, e.y, e.z); }
 
 	public int x() { return x; }
 	public int y() { return y; }

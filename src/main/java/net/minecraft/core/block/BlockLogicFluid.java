@@ -10,6 +10,7 @@ import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.joml.primitives.AABBdc;
 
 /**
@@ -77,6 +78,12 @@ public class BlockLogicFluid extends BlockLogic {
 	@Override
 	public void animationTick(@NotNull World world, @NotNull TilePosc tilePos, @NotNull Random rand) {
 		fluid.animationTick(this, world, tilePos, rand);
+	}
+
+	/** Whether the other block is the same fluid as the given one, the still and flowing forms counting as one. */
+	public static boolean isStillEquivalentToFlowing(@Nullable Block<?> fluidBlock, @NotNull Block<?> other) {
+		return fluidBlock != null && fluidBlock.getLogic() instanceof BlockLogicFluid fluid && other.getLogic() instanceof BlockLogicFluid otherFluid
+			&& fluid.material == otherFluid.material;
 	}
 
 	/** The hiss and smoke of a fluid meeting what cools or heats it. */

@@ -807,8 +807,8 @@ public abstract class ItemBucket extends ItemFood implements IItemContainer {
     public void onUseByActivator(@NotNull ItemStack selfStack, @NotNull World world, @NotNull TileEntityActivator activator, @NotNull Random random, @NotNull TilePosc blockPos, @NotNull Direction direction, double offX, double offY, double offZ) {
         NamespaceID currentStateId = getState(selfStack);
         BucketState currentState = getBucketState(currentStateId);
-        // Every step acts on the tile directly ahead of the activator, in the direction it faces.
-        TilePos posAhead = blockPos.add(direction, new TilePos());
+        // Every step acts on blockPos, the tile directly ahead of the activator in the direction it faces.
+        TilePos posAhead = new TilePos(blockPos);
         Block<?> blockAhead = world.getBlockType(posAhead);
 
         // 1. Scoop from entities (cows)
