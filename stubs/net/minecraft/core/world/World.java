@@ -24,6 +24,7 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.biome.Biome;
 import net.minecraft.core.world.biome.BiomeProvider;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
@@ -78,6 +79,7 @@ public class World implements WorldSource {
 	public long getRandomSeed() { return seed; }
 	public BiomeProvider getBiomeProvider() { return biomeProvider; }
 	public void setBiomeProvider(BiomeProvider biomeProvider) { this.biomeProvider = biomeProvider; }
+	public Biome getBlockBiome(TilePosc pos) { return biomeProvider == null ? null : biomeProvider.getBiome(pos.x(), pos.y(), pos.z()); }
 
 	@Override
 	public int getBlockId(TilePosc pos) { return ids.get(key(pos)); }

@@ -3,4 +3,7 @@ package net.minecraft.core.world.biome;
 
 public interface BiomeProvider {
 	Biome getBiome(int x, int y, int z);
+
+	/** The temperature of the column, from 0 (cold) up; the stand-in's climate is mild everywhere. */
+	default double getTemperature(int x, int z) { return 0.5; }
 }
