@@ -22,6 +22,8 @@ public final class Blocks {
 
 	public static final Block<BlockLogic> AIR = plain("air", Materials.AIR);
 	public static final Block<BlockLogic> STONE = plain("stone", Materials.STONE);
+	public static final Block<BlockLogic> DIRT = plain("dirt", Materials.STONE);
+	public static final Block<BlockLogic> BEDROCK = plain("bedrock", Materials.STONE);
 	public static final Block<BlockLogic> GRASS = plain("grass", Materials.GRASS).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> SAND = plain("sand", Materials.STONE).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> FLUID_WATER_STILL = plain("fluid.water.still", Materials.WATER).withTags(BlockTags.IS_WATER);
