@@ -25,6 +25,7 @@ public class GameSettings {
 		public SoundtrackSelection(List<Soundtrack> soundtracks) { this.soundtracks = soundtracks; }
 	}
 
+	public static final KeyBinding KEY_SHOW_CONSOLE = new KeyBinding("key.console", org.lwjgl.input.Keyboard.KEY_GRAVE);
 	public static final Option<Float> MASTER_VOLUME = new Option<>(1.0F);
 	public static final Map<SoundCategory, Option<Float>> CATEGORY_VOLUMES = new EnumMap<>(SoundCategory.class);
 	public static final Option<MusicFrequency> MUSIC_FREQUENCY = new Option<>(MusicFrequency.NORMAL);

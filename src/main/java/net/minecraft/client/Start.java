@@ -1,5 +1,8 @@
 package net.minecraft.client;
 
+import java.util.Map;
+
+import net.minecraft.client.gui.ScreenConsole;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.sound.MusicCategoryManager;
@@ -15,6 +18,8 @@ import net.minecraft.core.world.type.WorldType;
 import net.minecraft.datagen.SmeltingGenerator;
 
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL43;
@@ -31,6 +36,17 @@ public class Start {
 	 * vents over magma, an ember under ash, a jukebox with a record,
 	 * and a lava source set into the ground.
 	 */
+	/** GLFW key codes to the old LWJGL ones that the screens read. */
+	private static final Map<Integer, Integer> LWJGL_KEYS = Map.ofEntries(
+		Map.entry(GLFW.GLFW_KEY_ESCAPE, Keyboard.KEY_ESCAPE), Map.entry(GLFW.GLFW_KEY_BACKSPACE, Keyboard.KEY_BACK),
+		Map.entry(GLFW.GLFW_KEY_TAB, Keyboard.KEY_TAB), Map.entry(GLFW.GLFW_KEY_ENTER, Keyboard.KEY_RETURN),
+		Map.entry(GLFW.GLFW_KEY_GRAVE_ACCENT, Keyboard.KEY_GRAVE), Map.entry(GLFW.GLFW_KEY_LEFT_SHIFT, Keyboard.KEY_LSHIFT),
+		Map.entry(GLFW.GLFW_KEY_RIGHT_SHIFT, Keyboard.KEY_RSHIFT), Map.entry(GLFW.GLFW_KEY_HOME, Keyboard.KEY_HOME),
+		Map.entry(GLFW.GLFW_KEY_END, Keyboard.KEY_END), Map.entry(GLFW.GLFW_KEY_UP, Keyboard.KEY_UP),
+		Map.entry(GLFW.GLFW_KEY_DOWN, Keyboard.KEY_DOWN), Map.entry(GLFW.GLFW_KEY_LEFT, Keyboard.KEY_LEFT),
+		Map.entry(GLFW.GLFW_KEY_RIGHT, Keyboard.KEY_RIGHT), Map.entry(GLFW.GLFW_KEY_DELETE, Keyboard.KEY_DELETE),
+		Map.entry(GLFW.GLFW_KEY_T, Keyboard.KEY_T));
+
 	public static World createWorld(long seed) {
 		World world = new World(seed, new WorldType(64), false);
 		for (int x = -2; x <= 2; x++) {
@@ -78,14 +94,37 @@ public class Start {
 		SoundEngine soundEngine = new SoundEngine();
 		soundEngine.init();
 		boolean[] muted = {false};
+		double[] mouse = new double[2];
 		GLFW.glfwSetKeyCallback(window, (w, key, scancode, action, mods) -> {
+			int code = LWJGL_KEYS.getOrDefault(key, Keyboard.KEY_NONE);
+			Keyboard.setKeyDown(code, action != GLFW.GLFW_RELEASE);
+			if (action == GLFW.GLFW_RELEASE || action == GLFW.GLFW_REPEAT && !Keyboard.areRepeatEventsEnabled()) return;
+			if (mc.currentScreen != null) {
+				if (code != Keyboard.KEY_NONE) mc.currentScreen.keyPressed((char) 0, code, (int) mouse[0], (int) mouse[1]);
+				return;
+			}
 			if (action != GLFW.GLFW_PRESS) return;
+			if (code == GameSettings.KEY_SHOW_CONSOLE.getKeyCode()) mc.displayScreen(new ScreenConsole(null));
 			if (key == GLFW.GLFW_KEY_M) soundEngine.setMuted(muted[0] = !muted[0]);
 			if (key == GLFW.GLFW_KEY_V) {
 				GameSettings.MASTER_VOLUME.value = GameSettings.MASTER_VOLUME.value > 0.0F ? GameSettings.MASTER_VOLUME.value - 0.5F : 1.0F;
 				soundEngine.updateOptions();
 			}
 		});
+		GLFW.glfwSetCharCallback(window, (w, codepoint) -> {
+			if (mc.currentScreen != null) mc.currentScreen.keyPressed((char) codepoint, Keyboard.KEY_NONE, (int) mouse[0], (int) mouse[1]);
+		});
+		// The screens work in half the window's pixels.
+		GLFW.glfwSetCursorPosCallback(window, (w, x, y) -> {
+			mouse[0] = x / 2;
+			mouse[1] = y / 2;
+		});
+		GLFW.glfwSetMouseButtonCallback(window, (w, button, action, mods) -> {
+			if (mc.currentScreen == null) return;
+			if (action == GLFW.GLFW_PRESS) mc.currentScreen.mouseClicked((int) mouse[0], (int) mouse[1], button);
+			else mc.currentScreen.mouseReleased((int) mouse[0], (int) mouse[1], button);
+		});
+		GLFW.glfwSetScrollCallback(window, (w, dx, dy) -> Mouse.addWheel((int) Math.signum(dy)));
 		long last = System.nanoTime();
 		double pending = 0;
 		while (!GLFW.glfwWindowShouldClose(window)) {
@@ -96,11 +135,13 @@ public class Start {
 			for (; pending >= 1; pending--) {
 				world.tick();
 				soundEngine.tick();
+				if (mc.currentScreen != null) mc.currentScreen.tick();
 			}
 			soundEngine.updateListener(player, (float)pending);
 			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
 			GL11.glClearColor(0.47f, 0.65f, 1.0f, 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+			if (mc.currentScreen != null) mc.currentScreen.render((int) mouse[0], (int) mouse[1], (float) pending);
 			GLFW.glfwSwapBuffers(window);
 		}
 		soundEngine.destroy();
