@@ -8,6 +8,7 @@ import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.sound.SubtitleTracker;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.world.World;
 
 public class Minecraft {
 	private static Minecraft theMinecraft;
@@ -18,6 +19,7 @@ public class Minecraft {
 	public final SubtitleTracker subtitleTracker = new SubtitleTracker();
 	public final FontRenderer font = new FontRenderer();
 	public Screen currentScreen;
+	public World currentWorld;
 	public int displayWidth = 427, displayHeight = 240;
 
 	public Minecraft() { theMinecraft = this; }

@@ -26,6 +26,10 @@ public class GameSettings {
 	}
 
 	public static final KeyBinding KEY_SHOW_CONSOLE = new KeyBinding("key.console", org.lwjgl.input.Keyboard.KEY_GRAVE);
+	/** How strongly the picture is colour-graded, 0 for off; the heat haze's strength, 0 for off; distance fog. */
+	public static final Option<Float> COLOR_CORRECTION = new Option<>(1.0F);
+	public static final Option<Float> HEAT_HAZE = new Option<>(1.0F);
+	public static final Option<Boolean> FOG = new Option<>(true);
 	public static final Option<Float> MASTER_VOLUME = new Option<>(1.0F);
 	public static final Map<SoundCategory, Option<Float>> CATEGORY_VOLUMES = new EnumMap<>(SoundCategory.class);
 	public static final Option<MusicFrequency> MUSIC_FREQUENCY = new Option<>(MusicFrequency.NORMAL);

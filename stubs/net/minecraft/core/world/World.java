@@ -25,6 +25,9 @@ import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.biome.Biome;
+import net.minecraft.core.world.season.SeasonManager;
+import net.minecraft.core.world.weather.Weather;
+import net.minecraft.core.world.weather.WeatherManager;
 import net.minecraft.core.world.biome.BiomeProvider;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
@@ -79,6 +82,14 @@ public class World implements WorldSource {
 	public long getRandomSeed() { return seed; }
 	public BiomeProvider getBiomeProvider() { return biomeProvider; }
 	public void setBiomeProvider(BiomeProvider biomeProvider) { this.biomeProvider = biomeProvider; }
+	public final SeasonManager seasonManager = new SeasonManager();
+	public final WeatherManager weatherManager = new WeatherManager();
+	public SeasonManager getSeasonManager() { return seasonManager; }
+	public WeatherManager getWeatherManager() { return weatherManager; }
+	public Weather getCurrentWeather() { return weatherManager.getCurrentWeather(); }
+	/** The climate at the column, from the biome provider; without one it is mild. */
+	public double getBlockTemperature(TilePosc pos) { return biomeProvider == null ? 0.5 : biomeProvider.getTemperature(pos.x(), pos.z()); }
+	public double getBlockHumidity(TilePosc pos) { return biomeProvider == null ? 0.5 : biomeProvider.getHumidity(pos.x(), pos.z()); }
 	public Biome getBlockBiome(TilePosc pos) { return biomeProvider == null ? null : biomeProvider.getBiome(pos.x(), pos.y(), pos.z()); }
 
 	@Override

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import net.minecraft.client.gui.ScreenConsole;
 import net.minecraft.client.option.GameSettings;
+import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.sound.MusicCategoryManager;
 import net.minecraft.client.sound.SoundEngine;
@@ -15,6 +16,7 @@ import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.type.tag.WorldTypeTags;
 import net.minecraft.datagen.SmeltingGenerator;
 
 import org.lwjgl.glfw.GLFW;
@@ -48,7 +50,7 @@ public class Start {
 		Map.entry(GLFW.GLFW_KEY_T, Keyboard.KEY_T));
 
 	public static World createWorld(long seed) {
-		World world = new World(seed, new WorldType(64), false);
+		World world = new World(seed, new WorldType(64).withTags(WorldTypeTags.OVERWORLD), false);
 		for (int x = -2; x <= 2; x++) {
 			for (int z = -2; z <= 2; z++) {
 				world.setBlockType(new TilePos(x, 63, z), Blocks.GRASS);
@@ -90,6 +92,8 @@ public class Start {
 		Player player = world.players.get(0);
 		Minecraft mc = new Minecraft();
 		mc.thePlayer = player;
+		mc.currentWorld = world;
+		PostProcessingManager postProcessing = new PostProcessingManager(mc);
 		mc.activeCamera = new EntityCamera(player);
 		SoundEngine soundEngine = new SoundEngine();
 		soundEngine.init();
@@ -136,10 +140,13 @@ public class Start {
 				world.tick();
 				soundEngine.tick();
 				if (mc.currentScreen != null) mc.currentScreen.tick();
+				postProcessing.tick();
 			}
 			soundEngine.updateListener(player, (float)pending);
 			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
-			GL11.glClearColor(0.47f, 0.65f, 1.0f, 1.0f);
+			// The sky is tinted by the colour grading's channel multipliers.
+			postProcessing.render((float) pending);
+			GL11.glClearColor(0.47f * postProcessing.lerped.rMod, 0.65f * postProcessing.lerped.gMod, Math.min(1.0f, postProcessing.lerped.bMod), 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
 			if (mc.currentScreen != null) mc.currentScreen.render((int) mouse[0], (int) mouse[1], (float) pending);
 			GLFW.glfwSwapBuffers(window);

@@ -8,6 +8,7 @@ public class MathHelper {
 	public static float cos(float radians) { return (float)Math.cos(radians); }
 	public static float toRadians(float degrees) { return degrees * (float)Math.PI / 180.0F; }
 	public static int floor(double value) { return (int)Math.floor(value); }
+	public static double clamp(double value, double min, double max) { return Math.max(min, Math.min(max, value)); }
 	public static int clamp(int value, int min, int max) { return Math.max(min, Math.min(max, value)); }
 	public static int ceil(double value) { return (int) Math.ceil(value); }
 	public static float clamp(float value, float min, float max) { return Math.max(min, Math.min(max, value)); }

@@ -6,4 +6,5 @@ public interface BiomeProvider {
 
 	/** The temperature of the column, from 0 (cold) up; the stand-in's climate is mild everywhere. */
 	default double getTemperature(int x, int z) { return 0.5; }
+	default double getHumidity(int x, int z) { return 0.5; }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the game engine: one season of a world's year.
+package net.minecraft.core.world.season;
+
+public record Season(String key) {
+}
