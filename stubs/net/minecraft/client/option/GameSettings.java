@@ -30,6 +30,11 @@ public class GameSettings {
 	public static final Option<Float> COLOR_CORRECTION = new Option<>(1.0F);
 	public static final Option<Float> HEAT_HAZE = new Option<>(1.0F);
 	public static final Option<Boolean> FOG = new Option<>(true);
+	public static final Option<Integer> PARTICLES_CAP = new Option<>(4000);
+	/** In chunks of 16 blocks. */
+	public static final Option<Integer> PARTICLE_RENDER_DISTANCE = new Option<>(4);
+	public static final Option<Boolean> FRUSTUM_CULLING = new Option<>(true);
+	public static final Option<net.minecraft.client.option.enums.ParticlesQuality> PARTICLES_QUALITY = new Option<>(net.minecraft.client.option.enums.ParticlesQuality.ALL);
 	public static final Option<Float> MASTER_VOLUME = new Option<>(1.0F);
 	public static final Map<SoundCategory, Option<Float>> CATEGORY_VOLUMES = new EnumMap<>(SoundCategory.class);
 	public static final Option<MusicFrequency> MUSIC_FREQUENCY = new Option<>(MusicFrequency.NORMAL);

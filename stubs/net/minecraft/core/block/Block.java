@@ -31,6 +31,8 @@ public class Block<T extends BlockLogic> {
 	private Supplier<? extends TileEntity> entityFactory;
 	private boolean ticking;
 	private float hardness;
+	/** How strongly this block's breaking particles fall. */
+	public float blockParticleGravity = 1.0F;
 
 	public Block(String key, int id, Function<Block<T>, T> logicFactory) {
 		this.key = key;

@@ -120,6 +120,9 @@ public final class Blocks {
 		return block;
 	}
 
+	/** Every block by id, filled once the registry has been built. */
+	public static final Block<?>[] blocksList = BLOCKS.toArray(new Block<?>[0]);
+
 	public static Block<?> getBlock(int id) {
 		return id >= 0 && id < BLOCKS.size() ? BLOCKS.get(id) : null;
 	}

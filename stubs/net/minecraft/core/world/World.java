@@ -24,7 +24,9 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.util.helper.LightIndexHelper;
 import net.minecraft.core.world.biome.Biome;
+import net.minecraft.core.world.particle.ParticleEmitters;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.weather.Weather;
 import net.minecraft.core.world.weather.WeatherManager;
@@ -207,6 +209,15 @@ public class World implements WorldSource {
 	public boolean isBlockOpaqueCube(TilePosc pos) { return getBlockType(pos).solid(); }
 	public Material getBlockMaterial(TilePosc pos) { return getBlockType(pos).getMaterial(); }
 
+	public final ParticleEmitters particleEmitters = new ParticleEmitters();
+
+	/** The light at the position: full sky light where the sky is seen, no block light. */
+	public byte getSavedLightIndex(TilePosc pos) { return LightIndexHelper.lightIndex2i(0, canBlockSeeSky(pos) ? 15 : 0); }
+	public float getLightBrightness(TilePosc pos) { return LightIndexHelper.skyLight(getSavedLightIndex(pos)) / 15.0F; }
+	/** Whether the position is inside a block that shuts light out, so its own light is that of its neighbours. */
+	public boolean getBlockLitInteriorSurface(TilePosc pos) { return isBlockOpaqueCube(pos); }
+	public boolean areBlocksLoaded(TilePosc from, TilePosc to) { return true; }
+
 	/** Whether the blocks within the radius are loaded; the stand-in world is loaded everywhere. */
 	public boolean areBlocksLoaded(TilePosc pos, int radius) { return true; }
 
@@ -273,12 +284,18 @@ public class World implements WorldSource {
 		notifyBlocksOfNeighborChange(pos.add(direction, new TilePos()), block);
 	}
 
-	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {
+	/** Keeps the name, and only the latest 10000, so a long run does not fill the memory. */
+	private void addParticle(String name) {
 		particles.add(name);
+		if (particles.size() > 10000) particles.subList(0, particles.size() - 10000).clear();
+	}
+
+	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {
+		addParticle(name);
 	}
 
 	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, double maxDistance, boolean force) {
-		particles.add(name);
+		addParticle(name);
 	}
 
 	/** Records the explosion; the stand-in destroys nothing. */

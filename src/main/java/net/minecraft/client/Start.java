@@ -4,6 +4,7 @@ import java.util.Map;
 
 import net.minecraft.client.gui.ScreenConsole;
 import net.minecraft.client.option.GameSettings;
+import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.sound.MusicCategoryManager;
@@ -94,6 +95,7 @@ public class Start {
 		mc.thePlayer = player;
 		mc.currentWorld = world;
 		PostProcessingManager postProcessing = new PostProcessingManager(mc);
+		ParticleEngine particles = new ParticleEngine(world);
 		mc.activeCamera = new EntityCamera(player);
 		SoundEngine soundEngine = new SoundEngine();
 		soundEngine.init();
@@ -141,6 +143,7 @@ public class Start {
 				soundEngine.tick();
 				if (mc.currentScreen != null) mc.currentScreen.tick();
 				postProcessing.tick();
+				particles.tick();
 			}
 			soundEngine.updateListener(player, (float)pending);
 			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
@@ -148,6 +151,7 @@ public class Start {
 			postProcessing.render((float) pending);
 			GL11.glClearColor(0.47f * postProcessing.lerped.rMod, 0.65f * postProcessing.lerped.gMod, Math.min(1.0f, postProcessing.lerped.bMod), 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+			particles.renderParticles(mc.activeCamera, (float) pending);
 			if (mc.currentScreen != null) mc.currentScreen.render((int) mouse[0], (int) mouse[1], (float) pending);
 			GLFW.glfwSwapBuffers(window);
 		}

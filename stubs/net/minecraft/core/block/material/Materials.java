@@ -2,13 +2,13 @@
 package net.minecraft.core.block.material;
 
 public final class Materials {
-	public static final Material AIR = new Material(false);
+	public static final Material AIR = new MaterialGas();
 	public static final Material STONE = new Material(true);
 	public static final Material GRASS = new Material(true);
 	public static final Material PLANT = new Material(false, true);
-	public static final Material WATER = new Material(false);
-	public static final Material LAVA = new Material(false);
-	public static final Material ACID = new Material(false);
+	public static final Material WATER = new MaterialLiquid();
+	public static final Material LAVA = new MaterialLiquid();
+	public static final Material ACID = new MaterialLiquid();
 	public static final Material PISTON = new Material(true);
 	public static final Material FIRE = new Material(false);
 	public static final Material WOOD = new Material(true, true);

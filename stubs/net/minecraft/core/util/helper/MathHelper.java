@@ -10,6 +10,7 @@ public class MathHelper {
 	public static int floor(double value) { return (int)Math.floor(value); }
 	public static double clamp(double value, double min, double max) { return Math.max(min, Math.min(max, value)); }
 	public static int clamp(int value, int min, int max) { return Math.max(min, Math.min(max, value)); }
+	public static float sqrt(double value) { return (float) Math.sqrt(value); }
 	public static int ceil(double value) { return (int) Math.ceil(value); }
 	public static float clamp(float value, float min, float max) { return Math.max(min, Math.min(max, value)); }
 }

@@ -14,5 +14,15 @@ public class IconCoordinate {
 		this.height = height;
 	}
 
+	public AtlasStitcher parentAtlas;
+
 	public int getArea() { return width * height; }
+
+	// The icon's rectangle in the atlas's 0..1 texture space; without an atlas the icon is the whole texture.
+	public double getIconUMin() { return parentAtlas == null ? 0 : (double) iconX / parentAtlas.width; }
+	public double getIconVMin() { return parentAtlas == null ? 0 : (double) iconY / parentAtlas.height; }
+	public double getIconUSize() { return parentAtlas == null ? 1 : (double) width / parentAtlas.width; }
+	public double getIconVSize() { return parentAtlas == null ? 1 : (double) height / parentAtlas.height; }
+	public double getIconUMax() { return getIconUMin() + getIconUSize(); }
+	public double getIconVMax() { return getIconVMin() + getIconVSize(); }
 }
