@@ -30,6 +30,10 @@ public class GameSettings {
 	public static final Option<Float> COLOR_CORRECTION = new Option<>(1.0F);
 	public static final Option<Float> HEAT_HAZE = new Option<>(1.0F);
 	public static final Option<Boolean> FOG = new Option<>(true);
+	public enum ChunkProviderType { STATIC, DYNAMIC, THREADED }
+	public static final Option<ChunkProviderType> CHUNK_PROVIDER = new Option<>(ChunkProviderType.DYNAMIC);
+	/** In chunks of 16 blocks. */
+	public static final Option<Integer> RENDER_DISTANCE = new Option<>(8);
 	public static final Option<Integer> PARTICLES_CAP = new Option<>(4000);
 	/** In chunks of 16 blocks. */
 	public static final Option<Integer> PARTICLE_RENDER_DISTANCE = new Option<>(4);

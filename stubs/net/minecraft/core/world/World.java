@@ -26,6 +26,9 @@ import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.util.helper.LightIndexHelper;
 import net.minecraft.core.world.biome.Biome;
+import net.minecraft.core.world.chunk.provider.ChunkProvider;
+import net.minecraft.core.world.save.LevelStorage;
+import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.core.world.particle.ParticleEmitters;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.weather.Weather;
@@ -62,12 +65,51 @@ public class World implements WorldSource {
 	public final List<String> sounds = new ArrayList<>();
 	private final Map<GameRules.GameRule<?>, Object> gameRules = new HashMap<>();
 
+	protected Dimension dimension;
+	private LevelStorage levelStorage;
+	private ChunkProvider chunkProvider;
+	/** Ticks left of a lightning flash's light. */
+	protected int lightningFlicker;
+
 	public World(long seed, WorldType worldType, boolean isClientSide) {
 		this.rand = new Random(seed);
 		this.seed = seed;
 		this.worldType = worldType;
 		this.isClientSide = isClientSide;
 	}
+
+	/** A client's world over a save's dimension; its chunk provider comes from createChunkProvider. */
+	public World(LevelStorage levelStorage, WorldConfiguration configuration, Dimension dimension) {
+		this(configuration == null ? 0L : configuration.seed(), dimension.worldType, true);
+		this.dimension = dimension;
+		this.levelStorage = levelStorage;
+		this.chunkProvider = createChunkProvider(levelStorage);
+	}
+
+	/** Another dimension of the same save, as the parent world holds it. */
+	public World(World parent, Dimension dimension) {
+		this(parent.levelStorage, new WorldConfiguration(parent.seed), dimension);
+	}
+
+	protected ChunkProvider createChunkProvider(LevelStorage levelStorage) { return null; }
+	public ChunkProvider getChunkProvider() { return chunkProvider; }
+	public LevelStorage.LevelData getLevelData() { return levelStorage.levelData; }
+	public void setLightningFlicker(int lightningFlicker) {}
+
+	/** Puts the player into the world. */
+	public void spawnPlayerWithLoadedChunks(Player player, boolean respawning) {
+		if (!players.contains(player)) players.add(player);
+	}
+
+	/** The sun's angle as a fraction of a turn, 0 at noon (time 6000 of each 24000-tick day). */
+	public float getCelestialAngle(float partialTick) {
+		float angle = ((time % 24000) + partialTick) / 24000.0F - 0.25F;
+		return angle < 0 ? angle + 1 : angle;
+	}
+
+	/** How far the view reaches, in chunks, and how far particles are shown. */
+	public int renderDistance() { return 8; }
+	public int getParticleRenderDistance() { return 4; }
 
 	private static long key(int x, int y, int z) {
 		return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);

@@ -10,16 +10,22 @@ import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.sound.MusicCategoryManager;
 import net.minecraft.client.sound.SoundEngine;
 import net.minecraft.client.util.debug.OpenGLLoggerCallback;
+import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.biome.Biomes;
+import net.minecraft.core.world.save.LevelStorage;
+import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.type.WorldType;
 import net.minecraft.core.world.type.tag.WorldTypeTags;
 import net.minecraft.datagen.SmeltingGenerator;
 
+import org.joml.Vector3fc;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -89,13 +95,17 @@ public class Start {
 		if (GL.getCapabilities().OpenGL43) GL43.glDebugMessageCallback(new OpenGLLoggerCallback(), 0);
 
 		SmeltingGenerator.generate();
-		World world = createWorld(System.nanoTime());
+		long seed = System.nanoTime();
+		World world = createWorld(seed);
 		Player player = world.players.get(0);
 		Minecraft mc = new Minecraft();
 		mc.thePlayer = player;
 		mc.currentWorld = world;
 		PostProcessingManager postProcessing = new PostProcessingManager(mc);
 		ParticleEngine particles = new ParticleEngine(world);
+		// The client's view of the same dimension, which gives the sky its colour through the day.
+		WorldClient clientWorld = new WorldClient(mc, new LevelStorage(), new WorldConfiguration(seed), new Dimension(0, "overworld", world.getWorldType()));
+		clientWorld.setBiomeProvider((x, y, z) -> Biomes.OVERWORLD_PLAINS);
 		mc.activeCamera = new EntityCamera(player);
 		SoundEngine soundEngine = new SoundEngine();
 		soundEngine.init();
@@ -144,12 +154,14 @@ public class Start {
 				if (mc.currentScreen != null) mc.currentScreen.tick();
 				postProcessing.tick();
 				particles.tick();
+				clientWorld.tick();
 			}
 			soundEngine.updateListener(player, (float)pending);
 			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
-			// The sky is tinted by the colour grading's channel multipliers.
+			// The sky takes the client world's colour, tinted by the colour grading's channel multipliers.
 			postProcessing.render((float) pending);
-			GL11.glClearColor(0.47f * postProcessing.lerped.rMod, 0.65f * postProcessing.lerped.gMod, Math.min(1.0f, postProcessing.lerped.bMod), 1.0f);
+			Vector3fc sky = clientWorld.getSkyColor(mc.activeCamera, (float) pending);
+			GL11.glClearColor(sky.x() * postProcessing.lerped.rMod, sky.y() * postProcessing.lerped.gMod, Math.min(1.0f, sky.z() * postProcessing.lerped.bMod), 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
 			particles.renderParticles(mc.activeCamera, (float) pending);
 			if (mc.currentScreen != null) mc.currentScreen.render((int) mouse[0], (int) mouse[1], (float) pending);

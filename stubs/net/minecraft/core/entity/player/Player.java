@@ -30,6 +30,7 @@ public class Player extends Mob {
 	public ItemStack heldItem;
 	public boolean sneaking;
 	public final InventoryPlayer inventory = new InventoryPlayer();
+	public final java.util.UUID uuid = java.util.UUID.randomUUID();
 
 	public Player(World world) { super(world); }
 

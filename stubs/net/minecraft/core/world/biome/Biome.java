@@ -23,6 +23,12 @@ public class Biome {
 	public SurfaceProperties getSurfaceProperties() { return surfaceProperties; }
 	public boolean hasTag(Tag<Biome> tag) { return tags.contains(tag); }
 
+	/** The sky's packed 0xRRGGBB colour: bluer and paler when cold, deeper when warm. */
+	public int getSkyColor(float temperature) {
+		float t = Math.max(-1.0F, Math.min(1.0F, temperature / 3.0F));
+		return java.awt.Color.HSBtoRGB(0.62F - t * 0.05F, 0.5F + t * 0.1F, 1.0F) & 0xFFFFFF;
+	}
+
 	@Override
 	public String toString() { return key; }
 }

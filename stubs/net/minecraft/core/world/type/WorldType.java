@@ -8,6 +8,7 @@ import java.util.Set;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.generate.chunk.ChunkGenerator;
 
 public class WorldType {
 	private final int oceanY;
@@ -29,6 +30,7 @@ public class WorldType {
 		this.oceanBlockIds = oceanBlockIds;
 	}
 
+	public ChunkGenerator createChunkGenerator(World world) { return new ChunkGenerator(world); }
 	public int getOceanY() { return oceanY; }
 	public int getMinY(World world) { return minY; }
 	public int getMaxY(World world) { return maxY; }

@@ -1,5 +1,13 @@
 // Stand-in for the game engine: a kind of weather.
 package net.minecraft.core.world.weather;
 
-public record Weather(String key) {
+public class Weather {
+	public final String key;
+
+	public Weather(String key) { this.key = key; }
+
+	/** A weather that falls from the sky, as rain or snow. */
+	public static class Precipitation extends Weather implements IPrecipitation {
+		public Precipitation(String key) { super(key); }
+	}
 }

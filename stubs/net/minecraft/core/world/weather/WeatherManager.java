@@ -4,7 +4,10 @@ package net.minecraft.core.world.weather;
 public class WeatherManager {
 	public Weather currentWeather;
 	public float weatherIntensity;
+	/** How strongly the current kind of weather shows at full intensity. */
+	public float weatherPower = 1.0F;
 
 	public Weather getCurrentWeather() { return currentWeather; }
 	public float getWeatherIntensity() { return weatherIntensity; }
+	public float getWeatherPower() { return weatherPower; }
 }
