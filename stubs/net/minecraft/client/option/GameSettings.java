@@ -34,6 +34,8 @@ public class GameSettings {
 	public static final Option<ChunkProviderType> CHUNK_PROVIDER = new Option<>(ChunkProviderType.DYNAMIC);
 	/** In chunks of 16 blocks. */
 	public static final Option<Integer> RENDER_DISTANCE = new Option<>(8);
+	/** Whether water takes its biome's colour. */
+	public static final Option<Boolean> BIOME_WATER = new Option<>(true);
 	public static final Option<Integer> PARTICLES_CAP = new Option<>(4000);
 	/** In chunks of 16 blocks. */
 	public static final Option<Integer> PARTICLE_RENDER_DISTANCE = new Option<>(4);

@@ -61,6 +61,9 @@ public class Block<T extends BlockLogic> {
 
 	// The engine's block passes these calls on to its logic.
 	public void onNeighborChanged(World world, TilePosc tilePos, Block<?> block) { logic.onNeighborChanged(world, tilePos, block); }
+	public org.joml.primitives.AABBdc getBoundsFromState(WorldSource source, TilePosc tilePos) { return logic.getBoundsFromState(source, tilePos); }
+	/** The light that reaches the block at the position. */
+	public byte getLightIndex(WorldSource source, TilePosc tilePos) { return source.getSavedLightIndex(tilePos); }
 	public boolean isEquivalent(World world, TilePosc thisPos, TilePosc thatPos) { return logic.isEquivalent(world, thisPos, thatPos); }
 	public boolean isEmittingSignal(WorldSource source, TilePosc tilePos, Side side) { return logic.isEmittingSignal(source, tilePos, side); }
 	public boolean isEmittingDirectSignal(World world, TilePosc tilePos, Side side) { return logic.isEmittingDirectSignal(world, tilePos, side); }

@@ -27,7 +27,7 @@ public final class Blocks {
 	public static final Block<BlockLogic> GRASS = plain("grass", Materials.GRASS).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> SAND = plain("sand", Materials.STONE).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> FLUID_WATER_STILL = plain("fluid.water.still", Materials.WATER).withTags(BlockTags.IS_WATER);
-	public static final Block<BlockLogic> FLUID_WATER_FLOWING = plain("fluid.water.flowing", Materials.WATER).withTags(BlockTags.IS_WATER);
+	public static final Block<BlockLogicFluidFlowing> FLUID_WATER_FLOWING = Blocks.<BlockLogicFluidFlowing>register("fluid.water.flowing", b -> new BlockLogicFluidFlowing(b, Materials.WATER, new FluidWater())).withTags(BlockTags.IS_WATER);
 	public static final Block<BlockLogicSugarcane> SUGARCANE = register("sugarcane", BlockLogicSugarcane::new).withTags(BlockTags.BROKEN_BY_FLUIDS);
 	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = Blocks.<BlockLogicFluid>register("fluid.lava.still", b -> new BlockLogicFluid(b, Materials.LAVA, new FluidLava())).withTags(BlockTags.IS_LAVA);
 	public static final Block<BlockLogicFluidFlowing> FLUID_LAVA_FLOWING = Blocks.<BlockLogicFluidFlowing>register("fluid.lava.flowing", b -> new BlockLogicFluidFlowing(b, Materials.LAVA, new FluidLava())).withTags(BlockTags.IS_LAVA);
@@ -104,6 +104,7 @@ public final class Blocks {
 		public boolean isEmittingSignal(WorldSource source, TilePosc tilePos, Side side) { return true; }
 	});
 	public static final Block<BlockLogicRotatable> PUMPKIN_REDSTONE = register("pumpkin.redstone", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
+	public static final Block<BlockLogicWireRedstone> WIRE_REDSTONE = register("wire.redstone", b -> new BlockLogicWireRedstone(b, Materials.PLANT));
 	public static final Block<BlockLogic> STATUE = plain("statue", Materials.STONE).withEntity(TileEntityStatue::new);
 	public static final Block<BlockLogic> MESH_GOLD = plain("mesh.gold", Materials.STONE).withEntity(TileEntityMeshGold::new);
 

@@ -16,4 +16,13 @@ public interface WorldSource {
 	}
 
 	default boolean isAirBlock(TilePosc pos) { return getBlockId(pos) == 0; }
+	default boolean isBlockOpaqueCube(TilePosc pos) { return getBlockType(pos).solid(); }
+	default net.minecraft.core.block.material.Material getBlockMaterial(TilePosc pos) { return getBlockType(pos).getMaterial(); }
+	net.minecraft.core.world.type.WorldType getWorldType();
+	/** The packed block and sky light at the position. */
+	byte getSavedLightIndex(TilePosc pos);
+	default int getSavedLightValue(net.minecraft.core.enums.LightLayer layer, TilePosc pos) {
+		byte index = getSavedLightIndex(pos);
+		return layer == net.minecraft.core.enums.LightLayer.Sky ? net.minecraft.core.util.helper.LightIndexHelper.skyLight(index) : net.minecraft.core.util.helper.LightIndexHelper.blockLight(index);
+	}
 }

@@ -9,6 +9,7 @@ public final class Materials {
 	public static final Material WATER = new MaterialLiquid();
 	public static final Material LAVA = new MaterialLiquid();
 	public static final Material ACID = new MaterialLiquid();
+	public static final Material ICE = new Material(true);
 	public static final Material PISTON = new Material(true);
 	public static final Material FIRE = new Material(false);
 	public static final Material WOOD = new Material(true, true);

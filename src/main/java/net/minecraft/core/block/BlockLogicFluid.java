@@ -6,6 +6,7 @@ import net.minecraft.core.block.material.Material;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -78,6 +79,59 @@ public class BlockLogicFluid extends BlockLogic {
 	@Override
 	public void animationTick(@NotNull World world, @NotNull TilePosc tilePos, @NotNull Random rand) {
 		fluid.animationTick(this, world, tilePos, rand);
+	}
+
+	/** How full a block of this fluid at the level is, from 8/9 for a source down to 1/9. */
+	private static float getLevelFill(int level) {
+		return level >= 8 ? 1.0F / 9.0F : (8 - level) / 9.0F;
+	}
+
+	/**
+	 * The surface height at the corner on the low x and low z side of tilePos, from the four blocks that share
+	 * it: full where this fluid lies on top of any of them, else the mean fill of those holding it, with open
+	 * neighbours counting as empty and sources weighing ten times as much.
+	 */
+	public float getFluidHeight(@NotNull WorldSource source, @NotNull TilePosc tilePos) {
+		TilePos query = new TilePos();
+		float fill = 0;
+		int weight = 0;
+		for (int i = 0; i < 4; i++) {
+			query.set(tilePos.x() - (i & 1), tilePos.y() + 1, tilePos.z() - (i >> 1 & 1));
+			if (source.getBlockMaterial(query) == material) return 1.0F;
+			query.y--;
+			Material there = source.getBlockMaterial(query);
+			if (there == material) {
+				int level = source.getBlockData(query);
+				int w = level == 0 ? 10 : 1;
+				fill += getLevelFill(level) * w;
+				weight += w;
+			} else if (!there.isSolid()) {
+				weight++;
+			}
+		}
+		return weight == 0 ? 1.0F : fill / weight;
+	}
+
+	/**
+	 * The way the surface runs down, as an angle in radians around the vertical, or -1000 where it lies still:
+	 * the fluid flows toward lower neighbours of the same fluid and toward open ones.
+	 */
+	public double getSlopeAngle(@NotNull WorldSource source, @NotNull TilePosc tilePos) {
+		TilePos query = new TilePos();
+		int level = source.getBlockData(tilePos);
+		double flowX = 0, flowZ = 0;
+		for (Side side : Side.values()) {
+			if (!side.isHorizontal()) continue;
+			Material there = source.getBlockMaterial(tilePos.add(side, query));
+			int drop;
+			if (there == material) drop = source.getBlockData(query) - level;
+			else if (!there.isSolid()) drop = 8 - level;
+			else continue;
+			flowX += side.offsetX() * drop;
+			flowZ += side.offsetZ() * drop;
+		}
+		if (flowX == 0 && flowZ == 0) return -1000.0;
+		return Math.atan2(flowZ, flowX) - Math.PI / 2;
 	}
 
 	/** Whether the other block is the same fluid as the given one, the still and flowing forms counting as one. */

@@ -3,12 +3,12 @@ package net.minecraft.client.render.block.color;
 
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.Blocks;
-import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
 
 public final class BlockColorDispatcher {
 	public interface BlockColor {
-		int getWorldColor(World world, TilePosc pos, int index);
+		int getWorldColor(WorldSource world, TilePosc pos, int index);
 	}
 
 	private static final BlockColorDispatcher INSTANCE = new BlockColorDispatcher();

@@ -23,6 +23,9 @@ public class IconCoordinate {
 	public double getIconVMin() { return parentAtlas == null ? 0 : (double) iconY / parentAtlas.height; }
 	public double getIconUSize() { return parentAtlas == null ? 1 : (double) width / parentAtlas.width; }
 	public double getIconVSize() { return parentAtlas == null ? 1 : (double) height / parentAtlas.height; }
+	/** A point inside the icon, at a fraction of its width or height. */
+	public double getSubIconU(double fraction) { return getIconUMin() + getIconUSize() * fraction; }
+	public double getSubIconV(double fraction) { return getIconVMin() + getIconVSize() * fraction; }
 	public double getIconUMax() { return getIconUMin() + getIconUSize(); }
 	public double getIconVMax() { return getIconVMin() + getIconVSize(); }
 }

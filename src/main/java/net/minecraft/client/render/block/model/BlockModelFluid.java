@@ -246,7 +246,7 @@ public class BlockModelFluid<T extends BlockLogicFluid> extends BlockModelStanda
 							x1 = x + 1 - 0.0001F;
 							x2 = x + 0.0001F;
 							z1 = z + 1 - 0.0001F;
-							z2 = z + 1 - 0.001F;
+							z2 = z + 1 - 0.0001F;
 							break;
 						case 2:
 							heightA = hs;
