@@ -3,6 +3,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Screen;
+import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.client.gui.toasts.GuiToast;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.camera.EntityCamera;
@@ -19,6 +20,7 @@ public class Minecraft {
 	public final SubtitleTracker subtitleTracker = new SubtitleTracker();
 	public final FontRenderer font = new FontRenderer();
 	public Screen currentScreen;
+	public final PlayerController playerController = new PlayerController();
 	public World currentWorld;
 	public int displayWidth = 427, displayHeight = 240;
 

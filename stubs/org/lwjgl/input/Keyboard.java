@@ -7,7 +7,7 @@ import java.util.Set;
 
 public final class Keyboard {
 	public static final int KEY_NONE = 0, KEY_ESCAPE = 1, KEY_BACK = 14, KEY_TAB = 15, KEY_T = 20, KEY_RETURN = 28,
-		KEY_LCONTROL = 29, KEY_A = 30, KEY_LSHIFT = 42, KEY_GRAVE = 41, KEY_RSHIFT = 54, KEY_RCONTROL = 157, KEY_HOME = 199,
+		KEY_LCONTROL = 29, KEY_A = 30, KEY_LSHIFT = 42, KEY_LMENU = 56, KEY_SPACE = 57, KEY_RMENU = 184, KEY_GRAVE = 41, KEY_RSHIFT = 54, KEY_RCONTROL = 157, KEY_HOME = 199,
 		KEY_UP = 200, KEY_LEFT = 203, KEY_RIGHT = 205, KEY_END = 207, KEY_DOWN = 208, KEY_DELETE = 211;
 
 	private static final Set<Integer> DOWN = new HashSet<>();

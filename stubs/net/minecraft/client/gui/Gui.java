@@ -11,4 +11,5 @@ public class Gui {
 	public float zLevel;
 
 	public static void drawRect(int x1, int y1, int x2, int y2, int argb) { RECTS.add(new int[]{x1, y1, x2, y2, argb}); }
+	public void drawRectWidthHeight(int x, int y, int width, int height, int argb) { drawRect(x, y, x + width, y + height, argb); }
 }

@@ -38,6 +38,9 @@ public class ItemStack {
 		return data;
 	}
 	/** Uses up one of the stack, unless the player's game mode keeps blocks (with no player, as from an activator, it is used up); false when the stack is empty. */
+	/** Whether the two stacks are of one item and metadata, so they can merge. */
+	public boolean canStackWith(ItemStack other) { return other != null && other.item == item && other.metadata == metadata; }
+
 	public boolean consumeItem(Player player) {
 		if (stackSize <= 0) return false;
 		if (player == null || player.getGamemode().hasBlockConsumption()) stackSize--;

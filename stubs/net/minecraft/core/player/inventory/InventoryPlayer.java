@@ -10,6 +10,12 @@ public class InventoryPlayer {
 	public int currentItem;
 
 	public int getCurrentSlot() { return currentItem; }
+
+	/** The stack held on the mouse cursor in a container screen. */
+	private ItemStack heldItemStack;
+
+	public ItemStack getHeldItemStack() { return heldItemStack; }
+	public void setHeldItemStack(ItemStack stack) { heldItemStack = stack; }
 	public int getContainerSize() { return mainInventory.length; }
 	public ItemStack getItem(int slot) { return mainInventory[slot]; }
 	public void setItem(int slot, ItemStack stack) { mainInventory[slot] = stack; }
