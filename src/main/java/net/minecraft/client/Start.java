@@ -7,6 +7,7 @@ import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.camera.EntityCamera;
+import net.minecraft.client.render.worldtype.WorldTypeFXDispatcher;
 import net.minecraft.client.sound.MusicCategoryManager;
 import net.minecraft.client.sound.SoundEngine;
 import net.minecraft.client.util.debug.OpenGLLoggerCallback;
@@ -155,6 +156,8 @@ public class Start {
 				postProcessing.tick();
 				particles.tick();
 				clientWorld.tick();
+				// The world type's ambient effects around the player, as the client runs them each tick.
+				WorldTypeFXDispatcher.getInstance().getDispatch(world.getWorldType()).playerAnimationTick(world, player);
 			}
 			soundEngine.updateListener(player, (float)pending);
 			GLFW.glfwSetWindowTitle(window, "Client - music: " + MusicCategoryManager.resolve(player) + ", tick " + world.getWorldTime());
