@@ -1,5 +1,5 @@
 // Stand-in for the game engine's logging backend: an slf4j provider whose loggers, named as asked, send every
-// message to the console's log receiver, as the engine's log appender does.
+// message to the console's log receiver, as the engine's log appender does, and print warnings and errors.
 package com.mojang.logging;
 
 import net.minecraft.client.console.LogMessage;
@@ -44,6 +44,8 @@ public class ReceiverLoggerProvider implements SLF4JServiceProvider {
 			String text = MessageFormatter.basicArrayFormat(pattern, arguments);
 			if (throwable != null) text += "\n" + throwable;
 			LogMessageReceiver.receive(new LogMessage(LogMessage.Level.valueOf(level.name()), text));
+			// Warnings and errors also reach the terminal, as the engine's console appender shows them.
+			if (level.toInt() >= Level.WARN.toInt()) System.err.println("[" + level + "] [" + name + "] " + text);
 		}
 	}
 }

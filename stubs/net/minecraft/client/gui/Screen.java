@@ -10,16 +10,19 @@ import net.minecraft.client.render.window.CursorShape;
 
 public class Screen extends Gui {
 	public Minecraft mc;
+	public net.minecraft.client.render.font.FontRenderer fontRenderer;
 	public int width, height;
 	public final Screen parentScreen;
 	public final List<Object> buttons = new ArrayList<>();
 	public CursorShape desiredCursor = CursorShape.ARROW;
 
 	public Screen(Screen parentScreen) { this.parentScreen = parentScreen; }
+	public Screen() { this(null); }
 
 	/** Sets the screen up for the window's size, as the client does when it shows the screen. */
 	public void setWorldAndResolution(Minecraft mc, int width, int height) {
 		this.mc = mc;
+		this.fontRenderer = mc.font;
 		this.width = width;
 		this.height = height;
 		buttons.clear();

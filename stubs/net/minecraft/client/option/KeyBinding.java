@@ -12,4 +12,5 @@ public class KeyBinding {
 
 	public int getKeyCode() { return keyCode; }
 	public void setKeyCode(int keyCode) { this.keyCode = keyCode; }
+	public boolean isPressed() { return org.lwjgl.input.Keyboard.isKeyDown(keyCode); }
 }

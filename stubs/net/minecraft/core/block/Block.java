@@ -37,11 +37,13 @@ public class Block<T extends BlockLogic> {
 	public Block(String key, int id, Function<Block<T>, T> logicFactory) {
 		this.key = key;
 		this.id = id;
-		this.item = new Item(key, id);
+		this.item = new net.minecraft.core.item.block.ItemBlock(this);
 		this.logic = logicFactory.apply(this);
 	}
 
 	public int id() { return id; }
+	public net.minecraft.core.util.collection.NamespaceID namespaceId() { return new net.minecraft.core.util.collection.NamespaceID("minecraft", "block/" + key); }
+	public String getLanguageKey(int meta) { return "tile." + key; }
 	public String getKey() { return key; }
 	public T getLogic() { return logic; }
 	public Material getMaterial() { return logic.getMaterial(); }

@@ -103,6 +103,7 @@ public final class Blocks {
 		@Override
 		public boolean isEmittingSignal(WorldSource source, TilePosc tilePos, Side side) { return true; }
 	});
+	public static final Block<BlockLogicRotatable> PUMPKIN_CARVED_IDLE = register("pumpkin.carved.idle", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
 	public static final Block<BlockLogicRotatable> PUMPKIN_REDSTONE = register("pumpkin.redstone", b -> new BlockLogicRotatable(b, Materials.PLANT) {});
 	public static final Block<BlockLogicWireRedstone> WIRE_REDSTONE = register("wire.redstone", b -> new BlockLogicWireRedstone(b, Materials.PLANT));
 	public static final Block<BlockLogic> STATUE = plain("statue", Materials.STONE).withEntity(TileEntityStatue::new);

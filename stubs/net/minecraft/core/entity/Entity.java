@@ -16,6 +16,11 @@ public class Entity {
 	public float yRot, xRot;
 	public int health = 20;
 	public int remainingFireTicks;
+	/** Breath left under water, out of MAX_AIR ticks. */
+	public static final int MAX_AIR = 300;
+	public int air = MAX_AIR;
+	/** What the entity rides, or null. */
+	public Entity ridingEntity;
 
 	public Entity(World world) { this.world = world; }
 

@@ -21,6 +21,8 @@ public class Item {
 	protected final String key;
 	public final int id;
 	protected int maxStackSize = 64;
+	/** How much use it takes before it breaks; 0 for an item that does not wear. */
+	protected int maxDamage;
 
 	public Item(String key, int id) {
 		this.key = key;
@@ -35,6 +37,7 @@ public class Item {
 
 	public String getKey() { return key; }
 	public int getItemStackLimit() { return maxStackSize; }
+	public int getMaxDamage() { return maxDamage; }
 	public int getItemStackLimit(ItemStack stack) { return getItemStackLimit(); }
 	public String getLanguageKey(ItemStack stack) { return getKey(); }
 	/** Whether using the item looks at fluids, and whether it can be used on the entity. */

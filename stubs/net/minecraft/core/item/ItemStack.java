@@ -30,6 +30,10 @@ public class ItemStack {
 	public ItemStack(Block<?> block, int count, int metadata) { this(block.asItem(), count, metadata); }
 
 	public Item getItem() { return item; }
+	public int getMaxDamage() { return item.getMaxDamage(); }
+	/** The wear, kept as the metadata of a wearing item. */
+	public int getItemDamageForDisplay() { return metadata; }
+	public String getDisplayName() { return net.minecraft.core.lang.I18n.getInstance().translateKey(item.getKey() + ".name"); }
 	public int getMetadata() { return metadata; }
 	public void setMetadata(int metadata) { this.metadata = metadata; }
 	/** The stack's own data, created empty when first asked for. */

@@ -33,6 +33,13 @@ public final class Items {
 	public static final Item SLIMEBALL = new ItemSlimeball("slimeball", "minecraft:item/slimeball", nextId++);
 	/** A bucket holding up to three charges of one content. */
 	public static final ItemBucket BUCKET = new ItemBucket("bucket", "minecraft:item/bucket", nextId++, 3) {};
+	public static final Item TOOL_CLOCK = register("tool.clock");
+	public static final Item TOOL_COMPASS = register("tool.compass");
+	public static final Item TOOL_CALENDAR = register("tool.calendar");
+	public static final Item ARMOR_BOOTS_ICESKATES = register("armor.boots.iceskates");
+	public static final Item ARMOR_QUIVER = register("armor.quiver");
+	public static final Item ARMOR_QUIVER_GOLD = register("armor.quiver.gold");
+	public static final Item ARMOR_HELMET_IRON = new ItemArmor<>("armor.helmet.iron", nextId++, net.minecraft.core.item.material.ArmorMaterial.IRON, net.minecraft.core.enums.HumanArmorShape.HEAD, 165);
 	public static final Item SADDLE = new ItemSaddle("saddle", "minecraft:item/saddle", nextId++);
 
 	private static Item register(String key) { return new Item(key, nextId++); }

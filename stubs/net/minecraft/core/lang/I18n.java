@@ -23,4 +23,5 @@ public final class I18n {
 	public static I18n getInstance() { return INSTANCE; }
 
 	public String translateKey(String key) { return entries.getProperty(key, key); }
+	public String translateKeyAndFormat(String key, Object... args) { return String.format(translateKey(key), args); }
 }

@@ -134,6 +134,14 @@ public class World implements WorldSource {
 	/** The climate at the column, from the biome provider; without one it is mild. */
 	public double getBlockTemperature(TilePosc pos) { return biomeProvider == null ? 0.5 : biomeProvider.getTemperature(pos.x(), pos.z()); }
 	public double getBlockHumidity(TilePosc pos) { return biomeProvider == null ? 0.5 : biomeProvider.getHumidity(pos.x(), pos.z()); }
+	public Biome getBlockBiome(int x, int y, int z) { return getBlockBiome(new TilePos(x, y, z)); }
+	public double getBlockTemperature(int x, int z) { return getBlockTemperature(new TilePos(x, 0, z)); }
+	public double getBlockHumidity(int x, int z) { return getBlockHumidity(new TilePos(x, 0, z)); }
+	public int getSavedLightValue(net.minecraft.core.enums.LightLayer layer, int x, int y, int z) { return getSavedLightValue(layer, new TilePos(x, y, z)); }
+	public List<Entity> getLoadedEntityList() { return entities; }
+	public java.util.Collection<TileEntity> getLoadedTileEntityList() { return tileEntities.values(); }
+	/** Whether the block at pos gives a signal on the side. */
+	public boolean hasSignal(TilePosc pos, Side side) { return getBlockType(pos).isEmittingSignal(this, pos, side); }
 	public Biome getBlockBiome(TilePosc pos) { return biomeProvider == null ? null : biomeProvider.getBiome(pos.x(), pos.y(), pos.z()); }
 
 	@Override

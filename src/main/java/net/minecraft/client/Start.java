@@ -1,11 +1,16 @@
 package net.minecraft.client;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import net.minecraft.client.gui.ScreenConsole;
+import net.minecraft.client.gui.chat.ScreenChat;
+import net.minecraft.client.gui.hud.HudIngame;
 import net.minecraft.client.option.GameSettings;
+import net.minecraft.client.render.OpenGLHelper;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.PostProcessingManager;
+import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.render.worldtype.WorldTypeFXDispatcher;
 import net.minecraft.client.sound.MusicCategoryManager;
@@ -102,6 +107,10 @@ public class Start {
 		Minecraft mc = new Minecraft();
 		mc.thePlayer = player;
 		mc.currentWorld = world;
+		OpenGLHelper.init();
+		mc.textureManager = new TextureManager(mc, mc.texturePackList);
+		mc.textureManager.refreshTextures(new ArrayList<>());
+		mc.hudIngame = new HudIngame(mc);
 		PostProcessingManager postProcessing = new PostProcessingManager(mc);
 		ParticleEngine particles = new ParticleEngine(world);
 		// The client's view of the same dimension, which gives the sky its colour through the day.
@@ -112,6 +121,7 @@ public class Start {
 		soundEngine.init();
 		boolean[] muted = {false};
 		double[] mouse = new double[2];
+		boolean[] swallowChar = {false};
 		GLFW.glfwSetKeyCallback(window, (w, key, scancode, action, mods) -> {
 			int code = LWJGL_KEYS.getOrDefault(key, Keyboard.KEY_NONE);
 			Keyboard.setKeyDown(code, action != GLFW.GLFW_RELEASE);
@@ -122,6 +132,11 @@ public class Start {
 			}
 			if (action != GLFW.GLFW_PRESS) return;
 			if (code == GameSettings.KEY_SHOW_CONSOLE.getKeyCode()) mc.displayScreen(new ScreenConsole(null));
+			if (code == GameSettings.KEY_CHAT.getKeyCode()) {
+				mc.displayScreen(new ScreenChat());
+				// The key's own character follows as a char event; it opened the chat and is not typed into it.
+				swallowChar[0] = true;
+			}
 			if (key == GLFW.GLFW_KEY_M) soundEngine.setMuted(muted[0] = !muted[0]);
 			if (key == GLFW.GLFW_KEY_V) {
 				GameSettings.MASTER_VOLUME.value = GameSettings.MASTER_VOLUME.value > 0.0F ? GameSettings.MASTER_VOLUME.value - 0.5F : 1.0F;
@@ -129,6 +144,10 @@ public class Start {
 			}
 		});
 		GLFW.glfwSetCharCallback(window, (w, codepoint) -> {
+			if (swallowChar[0]) {
+				swallowChar[0] = false;
+				return;
+			}
 			if (mc.currentScreen != null) mc.currentScreen.keyPressed((char) codepoint, Keyboard.KEY_NONE, (int) mouse[0], (int) mouse[1]);
 		});
 		// The screens work in half the window's pixels.
@@ -154,6 +173,7 @@ public class Start {
 				soundEngine.tick();
 				if (mc.currentScreen != null) mc.currentScreen.tick();
 				postProcessing.tick();
+				mc.hudIngame.updateTick();
 				particles.tick();
 				clientWorld.tick();
 				// The world type's ambient effects around the player, as the client runs them each tick.
@@ -167,6 +187,8 @@ public class Start {
 			GL11.glClearColor(sky.x() * postProcessing.lerped.rMod, sky.y() * postProcessing.lerped.gMod, Math.min(1.0f, sky.z() * postProcessing.lerped.bMod), 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
 			particles.renderParticles(mc.activeCamera, (float) pending);
+			mc.textureManager.updateDynamicTextures(mc.currentScreen != null);
+			mc.hudIngame.renderGameOverlay((float) pending, mc.currentScreen != null, (int) mouse[0], (int) mouse[1]);
 			if (mc.currentScreen != null) mc.currentScreen.render((int) mouse[0], (int) mouse[1], (float) pending);
 			GLFW.glfwSwapBuffers(window);
 		}

@@ -10,4 +10,7 @@ public enum Fonts {
 
 	/** The advance of a character; the § of a colour code is measured like any other. */
 	public int charWidth(char c) { return advance; }
+
+	/** Reloads the fonts from the texture packs; the stand-in's fonts are fixed. */
+	public static void refreshFonts(net.minecraft.client.render.texturepack.TexturePackList packs) {}
 }

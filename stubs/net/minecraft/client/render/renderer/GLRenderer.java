@@ -36,5 +36,12 @@ public final class GLRenderer {
 	public static void popFrame() { model = FRAMES.isEmpty() ? new Matrix4f() : FRAMES.pop(); }
 	public static Matrix4f modelM4f() { return model; }
 
+	public static boolean depthMask = true;
+	private static final net.minecraft.client.render.tessellator.TessellatorGeneral TESSELLATOR = new net.minecraft.client.render.tessellator.TessellatorGeneral();
+
+	public static void setDepthMask(boolean mask) { depthMask = mask; }
+	/** The shared tessellator for immediate drawing. */
+	public static net.minecraft.client.render.tessellator.TessellatorGeneral getTessellator() { return TESSELLATOR; }
+
 	private GLRenderer() {}
 }

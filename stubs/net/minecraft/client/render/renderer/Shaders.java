@@ -2,5 +2,5 @@
 package net.minecraft.client.render.renderer;
 
 public enum Shaders {
-	PARTICLE, HUD, TERRAIN
+	PARTICLE, HUD, TERRAIN, COLOR, ACID_OVERLAY
 }

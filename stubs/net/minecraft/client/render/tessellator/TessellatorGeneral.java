@@ -15,6 +15,20 @@ public class TessellatorGeneral {
 	private byte light;
 	private float nx, ny = 1, nz;
 
+	/** Batches started and drawn; a drawn batch stays in vertices until the next one starts. */
+	public int drawn;
+
+	public void startDrawingQuads() { vertices.clear(); }
+	public void draw() { drawn++; }
+
+	/** A rectangle in the current colour. */
+	public void drawRectangle(int x, int y, int width, int height) {
+		addVertexWithUV(x, y + height, 0, 0, 0);
+		addVertexWithUV(x + width, y + height, 0, 0, 0);
+		addVertexWithUV(x + width, y, 0, 0, 0);
+		addVertexWithUV(x, y, 0, 0, 0);
+	}
+
 	public void setColor1i(int rgb) { color = rgb & 0xFFFFFF; }
 	public void setColorOpaque3i(int r, int g, int b) { color = (r & 255) << 16 | (g & 255) << 8 | b & 255; }
 	public void setColorOpaque3f(float r, float g, float b) { setColorOpaque3i((int) (r * 255), (int) (g * 255), (int) (b * 255)); }

@@ -14,5 +14,8 @@ public final class BlockTags {
 	/** Blocks that a fluid flowing or placed into them breaks. */
 	public static final Tag<Block<?>> BROKEN_BY_FLUIDS = Tag.of("broken_by_fluids");
 
+	/** Every block tag, as the debug screen lists those of the block looked at. */
+	public static final java.util.List<Tag<Block<?>>> TAG_LIST = java.util.List.of(GROWS_SUGAR_CANE, IS_WATER, IS_LAVA, IS_ACID, PLACE_OVERWRITES, BROKEN_BY_FLUIDS);
+
 	private BlockTags() {}
 }

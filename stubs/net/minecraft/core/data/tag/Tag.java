@@ -10,6 +10,14 @@ public final class Tag<T> {
 
 	public String getName() { return name; }
 
+	/** Whether the entry carries this tag. */
+	@SuppressWarnings("unchecked")
+	public boolean appliesTo(T entry) {
+		if (entry instanceof net.minecraft.core.block.Block<?> block) return block.hasTag((Tag<net.minecraft.core.block.Block<?>>) (Tag<?>) this);
+		if (entry instanceof net.minecraft.core.world.type.WorldType type) return type.hasTag((Tag<net.minecraft.core.world.type.WorldType>) (Tag<?>) this);
+		return false;
+	}
+
 	@Override
 	public String toString() { return name; }
 }

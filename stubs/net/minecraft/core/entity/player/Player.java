@@ -2,6 +2,7 @@
 package net.minecraft.core.entity.player;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.achievement.Achievement;
@@ -49,6 +50,31 @@ public class Player extends Mob {
 	public void sendStatusMessageTranslated(String key) { lastStatusMessage = key; }
 	public void handleThermalPing(Player player, double x, double y, double z, double radius) { lastThermalPing = new double[]{x, y, z}; }
 
+	/** The lines this player sent, newest last, which the chat recalls. */
+	public final List<String> messageHistory = new java.util.ArrayList<>();
+	/** The portal the player stands in, and how far its effect has come, 0 to 1. */
+	public int portalID;
+	public net.minecraft.core.util.helper.DyeColor portalColor = net.minecraft.core.util.helper.DyeColor.PURPLE;
+	public float timeInPortal, prevTimeInPortal;
+	/** Ticks of acid the acid bar shows. */
+	public int acidTicks;
+	/** Whether the view's turning is locked, by its key. */
+	public boolean rotationLocked;
+	private int sleepTimer;
+
+	/** Sends a chat line; with no server, it is kept in the history and shown in the client's chat as the server would echo it. */
+	public void sendChatMessage(String message) {
+		messageHistory.add(message);
+		net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getMinecraft();
+		if (mc != null && mc.hudIngame != null) mc.hudIngame.addChatMessage("<Player> " + message);
+	}
+	public int getSleepTimer() { return sleepTimer; }
+	public boolean canHarvestBlock(Block<?> block) { return block.getHardness() >= 0; }
+	public float getBrightness(float partialTick) { return world.getLightBrightness(new TilePos(x, y + getHeadHeight(), z)); }
+	public boolean isEffectiveInAcid() { return world.getBlockMaterial(new TilePos(x, y, z)) == net.minecraft.core.block.material.Materials.ACID; }
+	public boolean shouldShowAcidVisualEffects() { return isEffectiveInAcid() || acidTicks > 0; }
+	public int getAcidHudBarFillTicks() { return acidTicks; }
+
 	public int getHealth() { return health; }
 	public int getMaxHealth() { return 20; }
 
@@ -81,6 +107,13 @@ public class Player extends Mob {
 			if (block.getMaterial().blocksMotion() || stopAtFluids) return new HitResult.Tile(p, side);
 		}
 		return null;
+	}
+
+	/** Counts the ticks asleep, up to 100, for the fade to dark. */
+	@Override
+	public void tick() {
+		super.tick();
+		sleepTimer = sleeping ? Math.min(100, sleepTimer + 1) : 0;
 	}
 
 	public boolean isPlayerSleeping() { return sleeping; }

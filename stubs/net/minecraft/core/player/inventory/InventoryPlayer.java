@@ -11,6 +11,11 @@ public class InventoryPlayer {
 
 	public int getCurrentSlot() { return currentItem; }
 
+	/** The worn armour, one per body slot. */
+	public final ItemStack[] armorInventory = new ItemStack[4];
+
+	public ItemStack armorItemInSlot(net.minecraft.core.enums.HumanArmorShape shape) { return armorInventory[shape.getSlotIndex()]; }
+
 	/** The stack held on the mouse cursor in a container screen. */
 	private ItemStack heldItemStack;
 

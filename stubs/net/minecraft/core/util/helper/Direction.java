@@ -7,6 +7,8 @@ public enum Direction {
 	DOWN(0, 0, -1, 0), UP(1, 0, 1, 0), NORTH(2, 0, 0, -1), SOUTH(3, 0, 0, 1), WEST(4, -1, 0, 0), EAST(5, 1, 0, 0), NONE(6, 0, 0, 0);
 
 	public final int id;
+	/** The lang key of the direction's name. */
+	public final String translationKey = "direction." + name().toLowerCase();
 	private final int dx, dy, dz;
 
 	Direction(int id, int dx, int dy, int dz) { this.id = id; this.dx = dx; this.dy = dy; this.dz = dz; }

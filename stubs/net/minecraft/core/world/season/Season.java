@@ -2,4 +2,5 @@
 package net.minecraft.core.world.season;
 
 public record Season(String key) {
+	public String getTranslatedName() { return net.minecraft.core.lang.I18n.getInstance().translateKey("season." + key); }
 }

@@ -30,6 +30,8 @@ public class WorldType {
 		this.oceanBlockIds = oceanBlockIds;
 	}
 
+	/** The world type's wind, or null for none. */
+	public net.minecraft.core.world.wind.WindProvider getWindManager() { return null; }
 	public ChunkGenerator createChunkGenerator(World world) { return new ChunkGenerator(world); }
 	public int getOceanY() { return oceanY; }
 	public int getMinY(World world) { return minY; }

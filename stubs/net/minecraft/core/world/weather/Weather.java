@@ -6,6 +6,8 @@ public class Weather {
 
 	public Weather(String key) { this.key = key; }
 
+	public String getNameLanguageKey() { return "weather." + key; }
+
 	/** A weather that falls from the sky, as rain or snow. */
 	public static class Precipitation extends Weather implements IPrecipitation {
 		public Precipitation(String key) { super(key); }

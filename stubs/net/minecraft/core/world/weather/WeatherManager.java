@@ -6,6 +6,10 @@ public class WeatherManager {
 	public float weatherIntensity;
 	/** How strongly the current kind of weather shows at full intensity. */
 	public float weatherPower = 1.0F;
+	/** Ticks the current weather has left. */
+	public long weatherDuration;
+
+	public long getWeatherDuration() { return weatherDuration; }
 
 	public Weather getCurrentWeather() { return currentWeather; }
 	public float getWeatherIntensity() { return weatherIntensity; }

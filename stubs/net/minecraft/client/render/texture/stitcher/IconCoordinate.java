@@ -15,6 +15,11 @@ public class IconCoordinate {
 	}
 
 	public AtlasStitcher parentAtlas;
+	/** Data the texture pack attached to the icon, by name. */
+	public final java.util.Map<String, Object> meta = new java.util.HashMap<>();
+
+	public boolean hasMeta(String key) { return meta.containsKey(key); }
+	public <T> T getMeta(String key, Class<T> type) { return type.cast(meta.get(key)); }
 
 	public int getArea() { return width * height; }
 

@@ -414,7 +414,7 @@ public class HudIngame extends Gui {
 				// Target Block
 				if(mc.objectMouseOver instanceof HitResult.Tile hitTile) {
 					// insert a space between the last line and the target block info
-					debugOffset += space;
+					debugOffsetRight += space;
 					Block<?> block = mc.currentWorld.getBlockType(hitTile.tilePos);
 
 					drawDebugScreenLineRight(hudTessellater, "Looking at:");

@@ -12,6 +12,11 @@ public class TextFieldEditor {
 	private final boolean multiLine;
 	private int cursor;
 
+	/** An editor for a single-line field. */
+	public TextFieldEditor(@NotNull ITextField field) {
+		this(field, false);
+	}
+
 	public TextFieldEditor(@NotNull ITextField field, boolean multiLine) {
 		this.field = field;
 		this.multiLine = multiLine;

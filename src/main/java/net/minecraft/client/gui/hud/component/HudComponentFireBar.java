@@ -1,0 +1,47 @@
+package net.minecraft.client.gui.hud.component;
+
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.hud.HudIngame;
+import net.minecraft.client.gui.hud.component.layout.Layout;
+import net.minecraft.client.option.GameSettings;
+import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.Mob;
+
+import org.jetbrains.annotations.NotNull;
+
+/** How long the player burns, as ten flames, shown while burning. */
+public class HudComponentFireBar extends HudComponentMovable {
+	public HudComponentFireBar(@NotNull String key, @NotNull Layout layout) {
+		super(key, BAR_LENGTH, BAR_THICKNESS, layout);
+	}
+
+	@Override
+	public int getBaseXSize() {
+		return GameSettings.VERTICAL_FIRE_BAR.value ? BAR_THICKNESS : BAR_LENGTH;
+	}
+
+	@Override
+	public int getBaseYSize() {
+		return GameSettings.VERTICAL_FIRE_BAR.value ? BAR_LENGTH : BAR_THICKNESS;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return GameSettings.IMMERSIVE_MODE.drawHotbar() && !GameSettings.HIDE_FIRE_BAR.value && mc.thePlayer != null && mc.thePlayer.remainingFireTicks > 0;
+	}
+
+	@Override
+	public void render(@NotNull HudIngame hud, int xSizeScreen, int ySizeScreen, float partialTick) {
+		draw(hud, getLayout(), xSizeScreen, ySizeScreen, mc.thePlayer.remainingFireTicks, 300);
+	}
+
+	@Override
+	public void renderPreview(@NotNull Gui gui, @NotNull Layout layout, int xSizeScreen, int ySizeScreen) {
+		draw(gui, layout, xSizeScreen, ySizeScreen, 150, 300);
+	}
+
+	private void draw(@NotNull Gui gui, @NotNull Layout layout, int xSizeScreen, int ySizeScreen, float value, float max) {
+		drawIconBar(gui, layout.getComponentX(this, xSizeScreen), layout.getComponentY(this, ySizeScreen), value, max,
+			"minecraft:gui/hud/flame", GameSettings.VERTICAL_FIRE_BAR.value, GameSettings.FLIP_FIRE_BAR.value);
+	}
+}
