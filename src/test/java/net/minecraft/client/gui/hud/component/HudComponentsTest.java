@@ -90,4 +90,25 @@ class HudComponentsTest {
 		HudComponents.CHAT.render(mc.hudIngame, 427, 240, 0);
 		assertTrue(mc.font.drawn.isEmpty(), "old lines have faded");
 	}
+
+	@Test
+	void theLogShowsLoggedLinesInDeveloperModeAndTheChatInputPreviewsItsBox() {
+		Minecraft mc = HudTestClient.client();
+		assertFalse(HudComponents.LOG.isVisible());
+		GameSettings.DEVELOPER_MODE.value = true;
+		try {
+			assertTrue(HudComponents.LOG.isVisible());
+			HudComponents.LOG.render(mc.hudIngame, 427, 240, 0);
+			com.mojang.logging.LogUtils.getLogger().warn("low on " + "x".repeat(60));
+			mc.font.drawn.clear();
+			HudComponents.LOG.render(mc.hudIngame, 427, 240, 0);
+			assertTrue(mc.font.drawn.stream().anyMatch(d -> d.text().startsWith("§elow on x") && d.text().endsWith("...")), "cut to the box with an ellipsis");
+		} finally {
+			GameSettings.DEVELOPER_MODE.value = false;
+		}
+		mc.font.drawn.clear();
+		HudComponents.CHAT_INPUT.renderPreview(mc.hudIngame, HudComponents.CHAT_INPUT.getLayout(), 427, 240);
+		assertTrue(mc.font.drawn.stream().anyMatch(d -> d.text().equals("\u263a")));
+		assertEquals(HudComponents.CHAT.getBaseXSize(), HudComponents.CHAT_INPUT.getBaseXSize(), "the input is as wide as the chat");
+	}
 }
