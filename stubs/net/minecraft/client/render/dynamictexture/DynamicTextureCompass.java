@@ -3,7 +3,6 @@ package net.minecraft.client.render.dynamictexture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 public class DynamicTextureCompass extends DynamicTextureFlat {
 	public DynamicTextureCompass(Minecraft mc, IconCoordinate target) { super(target, 0x909090); }

@@ -3,7 +3,6 @@ package net.minecraft.client.render.dynamictexture;
 
 import net.minecraft.client.render.texture.meta.AnimationProperties;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 public class DynamicTextureCustom extends DynamicTextureFlat {
 	public DynamicTextureCustom(IconCoordinate target, AnimationProperties properties) { super(target, 0x8040C0); }

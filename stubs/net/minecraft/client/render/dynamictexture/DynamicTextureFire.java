@@ -2,7 +2,6 @@
 package net.minecraft.client.render.dynamictexture;
 
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 public class DynamicTextureFire extends DynamicTextureFlat {
 	public DynamicTextureFire(IconCoordinate target, boolean cold, boolean sulfuric) { super(target, cold ? 0x40A0FF : sulfuric ? 0xC0FF40 : 0xFF8020); }

@@ -2,8 +2,6 @@
 // fills the icon with one opaque colour.
 package net.minecraft.client.render.dynamictexture;
 
-import java.util.Arrays;
-
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 
 public class DynamicTextureFlat extends DynamicTexture {

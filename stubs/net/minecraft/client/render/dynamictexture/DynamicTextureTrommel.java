@@ -3,7 +3,6 @@ package net.minecraft.client.render.dynamictexture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 public class DynamicTextureTrommel extends DynamicTextureFlat {
 	public DynamicTextureTrommel(Minecraft mc, IconCoordinate target, boolean front) { super(target, 0x806040); }

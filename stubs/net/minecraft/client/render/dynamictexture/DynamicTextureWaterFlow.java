@@ -2,7 +2,6 @@
 package net.minecraft.client.render.dynamictexture;
 
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 public class DynamicTextureWaterFlow extends DynamicTextureFlat {
 	public DynamicTextureWaterFlow(IconCoordinate target) { super(target, 0x3050D0); }

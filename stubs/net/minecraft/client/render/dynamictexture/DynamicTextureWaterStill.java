@@ -2,7 +2,6 @@
 package net.minecraft.client.render.dynamictexture;
 
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 public class DynamicTextureWaterStill extends DynamicTextureFlat {
 	public DynamicTextureWaterStill(IconCoordinate target, IconCoordinate boilingOverlay) { super(target, 0x2040C0); }

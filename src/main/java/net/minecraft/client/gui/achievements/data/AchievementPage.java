@@ -52,19 +52,32 @@ public abstract class AchievementPage {
 
 	public abstract IconCoordinate getBackgroundTile(ScreenAchievements screen, int layer, Random random, int tileX, int tileY);
 
-	public abstract void postProcessBackground(ScreenAchievements screen, Random random, ScreenAchievements.BGLayer layerCache, int orgX, int orgY);
+	/** Changes the built background layer; by default it is left as the tiles made it. */
+	public void postProcessBackground(ScreenAchievements screen, Random random, ScreenAchievements.BGLayer layerCache, int orgX, int orgY) {
+	}
 
 	public abstract @NotNull ItemStack getIcon();
 
-	public abstract int backgroundLayers();
+	public int backgroundLayers() {
+		return 1;
+	}
 
-	public abstract int backgroundColor();
+	public int backgroundColor() {
+		return 0;
+	}
 
-	public abstract IconCoordinate getAchievementIcon(Achievement achievement);
+	/** The frame of the achievement's type. */
+	public IconCoordinate getAchievementIcon(Achievement achievement) {
+		return TextureRegistry.getTexture(achievement.getType().texture());
+	}
 
-	public abstract int lineColorLocked(boolean isHovered);
+	public int lineColorLocked(boolean isHovered) {
+		return 8755;
+	}
 
-	public abstract int lineColorUnlocked(boolean isHovered);
+	public int lineColorUnlocked(boolean isHovered) {
+		return 7368816;
+	}
 
 	public abstract int lineColorCanUnlock(boolean isHovered);
 }

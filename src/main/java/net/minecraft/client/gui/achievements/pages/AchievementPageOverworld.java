@@ -6,8 +6,6 @@ import java.util.Random;
 import net.minecraft.client.gui.achievements.ScreenAchievements;
 import net.minecraft.client.gui.achievements.data.AchievementPage;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
-import net.minecraft.core.achievement.Achievement;
 import net.minecraft.core.achievement.Achievements;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.item.ItemStack;
@@ -58,37 +56,8 @@ public class AchievementPageOverworld extends AchievementPage {
 	}
 
 	@Override
-	public void postProcessBackground(ScreenAchievements screen, Random random, ScreenAchievements.BGLayer layerCache, int orgX, int orgY) {
-	}
-
-	@Override
 	public @NotNull ItemStack getIcon() {
 		return this.icon;
-	}
-
-	@Override
-	public int backgroundLayers() {
-		return 1;
-	}
-
-	@Override
-	public int backgroundColor() {
-		return 0;
-	}
-
-	@Override
-	public IconCoordinate getAchievementIcon(Achievement achievement) {
-		return TextureRegistry.getTexture(achievement.getType().texture());
-	}
-
-	@Override
-	public int lineColorLocked(boolean isHovered) {
-		return 8755;
-	}
-
-	@Override
-	public int lineColorUnlocked(boolean isHovered) {
-		return 7368816;
 	}
 
 	@Override

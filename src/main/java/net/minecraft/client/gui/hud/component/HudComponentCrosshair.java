@@ -6,8 +6,6 @@ import net.minecraft.client.gui.hud.component.layout.Layout;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.renderer.BlendFactor;
 import net.minecraft.client.render.renderer.GLRenderer;
-import net.minecraft.client.render.tessellator.TessellatorGeneral;
-import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,11 +32,7 @@ public class HudComponentCrosshair extends HudComponentMovable {
 
 	private void draw(@NotNull Gui gui, @NotNull Layout layout, int xSizeScreen, int ySizeScreen) {
 		GLRenderer.setBlendFunc(BlendFactor.ONE_MINUS_DST_COLOR, BlendFactor.ONE_MINUS_SRC_ALPHA);
-		TextureRegistry.guiSpriteAtlas.bind();
-		TessellatorGeneral t = GLRenderer.getTessellator();
-		t.startDrawingQuads();
-		gui.addGuiIconDouble(t, layout.getComponentX(this, xSizeScreen), layout.getComponentY(this, ySizeScreen), 16, 16, TextureRegistry.getTexture("minecraft:gui/hud/crosshair"));
-		t.draw();
+		drawIcon(gui, layout, xSizeScreen, ySizeScreen, "minecraft:gui/hud/crosshair");
 		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
 	}
 }

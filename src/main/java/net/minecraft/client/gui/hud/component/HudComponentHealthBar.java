@@ -4,8 +4,6 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.hud.HudIngame;
 import net.minecraft.client.gui.hud.component.layout.Layout;
 import net.minecraft.client.option.GameSettings;
-import net.minecraft.core.entity.Entity;
-import net.minecraft.core.entity.Mob;
 
 import org.jetbrains.annotations.NotNull;
 

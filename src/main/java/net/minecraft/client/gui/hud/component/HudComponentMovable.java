@@ -20,6 +20,15 @@ public abstract class HudComponentMovable extends HudComponent {
 		super(key, xSize, ySize, layout);
 	}
 
+	/** Draws the GUI icon over the component's whole box, where the layout puts it. */
+	protected void drawIcon(@NotNull Gui gui, @NotNull Layout layout, int xSizeScreen, int ySizeScreen, @NotNull String iconId) {
+		TextureRegistry.guiSpriteAtlas.bind();
+		TessellatorGeneral t = GLRenderer.getTessellator();
+		t.startDrawingQuads();
+		gui.addGuiIconDouble(t, layout.getComponentX(this, xSizeScreen), layout.getComponentY(this, ySizeScreen), getBaseXSize(), getBaseYSize(), TextureRegistry.getTexture(iconId));
+		t.draw();
+	}
+
 	/**
 	 * Draws the bar at x, y: left to right, or bottom to top when vertical; flipped, it fills from the other end.
 	 * Icons come from iconPath + "/full", "/half" and "/empty" in the GUI atlas.
