@@ -3,6 +3,7 @@ package net.minecraft.client;
 import java.util.ArrayList;
 import java.util.Map;
 
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScreenConsole;
 import net.minecraft.client.gui.chat.ScreenChat;
 import net.minecraft.client.gui.hud.HudIngame;
@@ -186,6 +187,9 @@ public class Start {
 			Vector3fc sky = clientWorld.getSkyColor(mc.activeCamera, (float) pending);
 			GL11.glClearColor(sky.x() * postProcessing.lerped.rMod, sky.y() * postProcessing.lerped.gMod, Math.min(1.0f, sky.z() * postProcessing.lerped.bMod), 1.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+			// The stand-in renderer keeps what it is asked to draw; a new frame lets the last one's records go.
+			Gui.RECTS.clear();
+			mc.font.drawn.clear();
 			particles.renderParticles(mc.activeCamera, (float) pending);
 			mc.textureManager.updateDynamicTextures(mc.currentScreen != null);
 			mc.hudIngame.renderGameOverlay((float) pending, mc.currentScreen != null, (int) mouse[0], (int) mouse[1]);
