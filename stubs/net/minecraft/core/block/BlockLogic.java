@@ -100,7 +100,8 @@ public class BlockLogic {
 	public void onPlacedByMob(World world, TilePosc tilePos, Side side, Mob mob, double xHit, double yHit) {}
 
 	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, int data, TileEntity tileEntity) {
-		return new ItemStack[]{block.getDefaultStack()};
+		// Air drops nothing.
+		return material == net.minecraft.core.block.material.Materials.AIR ? null : new ItemStack[]{block.getDefaultStack()};
 	}
 
 	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, TilePosc tilePos, int data, TileEntity tileEntity) {

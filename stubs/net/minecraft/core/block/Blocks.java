@@ -20,7 +20,7 @@ import net.minecraft.core.world.pos.TilePosc;
 public final class Blocks {
 	private static final List<Block<?>> BLOCKS = new ArrayList<>();
 
-	public static final Block<BlockLogic> AIR = plain("air", Materials.AIR);
+	public static final Block<BlockLogic> AIR = plain("air", Materials.AIR).withTags(BlockTags.PLACE_OVERWRITES);
 	public static final Block<BlockLogic> STONE = plain("stone", Materials.STONE);
 	public static final Block<BlockLogic> DIRT = plain("dirt", Materials.STONE);
 	public static final Block<BlockLogic> BEDROCK = plain("bedrock", Materials.STONE);

@@ -182,7 +182,7 @@ public class World implements WorldSource {
 
 	/**
 	 * Sets the block and its data; a new block type drops the old tile entity's contents, tells the old logic it
-	 * was removed, gets its tile entity and is told it was placed.
+	 * was removed, gets its tile entity and is told it was placed, unless the old logic put another block there.
 	 */
 	public boolean setBlockTypeData(TilePosc pos, Block<?> block, int blockData) {
 		Block<?> old = getBlockType(pos);
@@ -192,7 +192,11 @@ public class World implements WorldSource {
 		if (old == block) return true;
 		TilePos p = new TilePos(pos);
 		if (oldEntity != null) oldEntity.dropContents(this, p.x, p.y, p.z);
+		// The old logic is told while its tile entity is still there; it goes afterwards unless the logic replaced it.
+		if (oldEntity != null) tileEntities.put(key(p), oldEntity);
 		old.getLogic().onRemoved(this, p, oldData);
+		if (oldEntity != null && tileEntities.get(key(p)) == oldEntity) tileEntities.remove(key(p));
+		if (getBlockType(p) != block) return true;
 		if (block.getEntityFactory() != null && getTileEntity(p) == null) setTileEntity(p, block.getEntityFactory().get());
 		block.getLogic().onPlacedByWorld(this, p);
 		return true;

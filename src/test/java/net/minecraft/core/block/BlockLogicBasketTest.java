@@ -47,6 +47,26 @@ class BlockLogicBasketTest {
 	}
 
 	@Test
+	void aFullInventoryLeavesTheRestOnTheGroundAndAnUnknownSavedItemIsSkipped() {
+		World world = Start.createWorld(1);
+		TileEntityBasket basket = (TileEntityBasket) world.getTileEntity(BASKET);
+		CompoundTag saved = basket.writeToNBT(new CompoundTag());
+		saved.getList("Items").addTag(new ItemStack(Items.CLAY, 20).writeToNBT(new CompoundTag()));
+		CompoundTag unknown = new CompoundTag();
+		unknown.putInt("id", 31999);
+		unknown.putInt("Count", 3);
+		saved.getList("Items").addTag(unknown);
+		basket.readFromNBT(saved);
+		assertEquals(20, basket.getNumUnitsInside());
+
+		Player player = world.players.get(0);
+		for (int i = 0; i < player.inventory.getContainerSize(); i++) player.inventory.setItem(i, new ItemStack(Items.BASKET, 64));
+		Blocks.BASKET.getLogic().onInteracted(world, BASKET, player, null, 0, 0);
+		assertEquals(0, basket.getNumUnitsInside());
+		assertEquals(20, ((net.minecraft.core.entity.EntityItem) world.entities.get(0)).item.stackSize, "dropped at the player");
+	}
+
+	@Test
 	void anActivatorDropsTheContentsAndEqualFillLevelsMatch() {
 		World world = Start.createWorld(1);
 		TilePos other = new TilePos(2, 64, 5);

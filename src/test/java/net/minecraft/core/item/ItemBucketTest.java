@@ -99,6 +99,20 @@ class ItemBucketTest {
 	}
 
 	@Test
+	void anActivatorPoursItsBucketIntoTheAirAhead() {
+		World world = Start.createWorld(1);
+		TileEntityActivator activator = new TileEntityActivator();
+		world.setTileEntity(new TilePos(4, 64, 0), activator);
+		ItemStack water = new ItemStack(BUCKET);
+		ItemBucket.setState(water, ItemBucket.STATE_WATER);
+		activator.setItem(0, water);
+		activator.activate(Direction.EAST);
+		assertEquals(Blocks.FLUID_WATER_FLOWING, world.getBlockType(new TilePos(5, 64, 0)));
+		assertEquals(ItemBucket.STATE_EMPTY, ItemBucket.getState(activator.getItem(0)));
+		assertTrue(world.entities.isEmpty(), "the air drops nothing");
+	}
+
+	@Test
 	void statesAreKeptByIdInTheStacksData() {
 		assertThrows(IllegalArgumentException.class, () -> ItemBucket.registerState(ItemBucket.STATE_WATER, new ItemBucket.BucketState("water")));
 		ItemStack stack = new ItemStack(BUCKET);

@@ -53,7 +53,10 @@ public class TileEntityBasket extends TileEntity {
 	@Override
 	public void readAdditionalData(@NotNull CompoundTag tag) {
 		contents.clear();
-		for (Tag<?> item : tag.getList("Items")) contents.add(ItemStack.readItemStackFromNbt((CompoundTag) item));
+		for (Tag<?> item : tag.getList("Items")) {
+			ItemStack stack = ItemStack.readItemStackFromNbt((CompoundTag) item);
+			if (stack != null) contents.add(stack);
+		}
 	}
 
 	@Override
@@ -65,7 +68,10 @@ public class TileEntityBasket extends TileEntity {
 
 	public void givePlayerAllItems(@NotNull World world, @NotNull Player player) {
 		boolean wasFull = isFull();
-		for (ItemStack stack : contents) player.inventory.insertItem(stack, true);
+		for (ItemStack stack : contents) {
+			player.inventory.insertItem(stack, true);
+			if (stack.stackSize > 0) player.dropPlayerItem(stack);
+		}
 		contents.clear();
 		setChanged();
 		if (wasFull) notifyBlocksOfNeighborChange();

@@ -3,6 +3,8 @@ package net.minecraft.core.block.piston;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.BlockLogic;
 import net.minecraft.core.block.Blocks;
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.material.MaterialLiquid;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.util.helper.Direction;
@@ -83,10 +85,11 @@ public class BlockLogicPistonBase extends BlockLogic {
 			if (world.getBlockType(end).getLogic().getPistonPushReaction(world, end) == 2) return;
 		}
 		if (end.y < 0 || end.y >= World.HEIGHT) return;
-		// The tile the line moves into is cleared; a block that breaks when pushed drops first.
+		// The tile the line moves into is cleared; what stood there drops first, unless it is a fluid or fire.
 		if (!world.isAirBlock(end)) {
 			Block<?> broken = world.getBlockType(end);
-			if (broken.getLogic().getPistonPushReaction(world, end) == 1)
+			Material material = world.getBlockMaterial(end);
+			if (!(material instanceof MaterialLiquid) && material != Materials.FIRE)
 				broken.dropWithCause(world, EnumDropCause.WORLD, end, world.getBlockData(end), world.getTileEntity(end), null);
 			world.setBlockType(end, Blocks.AIR);
 		}

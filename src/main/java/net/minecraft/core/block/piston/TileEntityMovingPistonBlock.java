@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.block.Block;
-import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.util.helper.Direction;
 
@@ -85,7 +84,8 @@ public class TileEntityMovingPistonBlock extends TileEntity implements IMovingBl
 		if (inFinalTick) return;
 		inFinalTick = true;
 		progress = 1;
-		if (worldObj == null || worldObj.getBlockType(tilePos) != Blocks.PISTON_MOVING || worldObj.getTileEntity(tilePos) != this) return;
+		// Called from the placeholder's removal, the tile already holds the new block; the moved block still lands.
+		if (worldObj == null || worldObj.getTileEntity(tilePos) != this) return;
 		worldObj.setBlockTypeDataRaw(tilePos, movingBlock, data);
 		if (entity != null) worldObj.setTileEntity(tilePos, entity);
 		else if (movingBlock.getEntityFactory() != null) worldObj.setTileEntity(tilePos, movingBlock.getEntityFactory().get());

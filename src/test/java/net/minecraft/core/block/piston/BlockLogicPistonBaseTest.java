@@ -60,6 +60,16 @@ class BlockLogicPistonBaseTest {
 	}
 
 	@Test
+	void aMovingBlockReplacedBeforeItLandsStillLands() {
+		World world = worldWithPiston(false);
+		world.setBlockType(east(1), Blocks.STONE);
+		world.setBlockTypeNotify(POWER, Blocks.BLOCK_REDSTONE);
+		assertSame(Blocks.PISTON_MOVING, world.getBlockType(east(2)));
+		world.setBlockType(east(2), Blocks.AIR);
+		assertSame(Blocks.STONE, world.getBlockType(east(2)));
+	}
+
+	@Test
 	void aStickyPistonPullsTheBlockInFrontOfItsHeadBack() {
 		World world = worldWithPiston(true);
 		world.setBlockType(east(1), Blocks.STONE);
@@ -92,5 +102,17 @@ class BlockLogicPistonBaseTest {
 		tick(world, 2);
 		assertSame(Blocks.STONE, world.getBlockType(east(2)));
 		assertSame(Items.BED, ((EntityItem) world.entities.get(0)).item.getItem());
+
+		world = worldWithPiston(false);
+		world.setBlockType(east(1), Blocks.STONE);
+		world.setBlockType(east(2), Blocks.SUGARCANE);
+		world.setBlockTypeNotify(POWER, Blocks.BLOCK_REDSTONE);
+		assertSame(Items.SUGARCANE, ((EntityItem) world.entities.get(0)).item.getItem(), "a plant at the end of the line drops");
+
+		world = worldWithPiston(false);
+		world.setBlockType(east(1), Blocks.STONE);
+		world.setBlockType(east(2), Blocks.FLUID_WATER_STILL);
+		world.setBlockTypeNotify(POWER, Blocks.BLOCK_REDSTONE);
+		assertTrue(world.entities.isEmpty(), "a fluid drops nothing");
 	}
 }
