@@ -238,6 +238,8 @@ public class ScreenConsole extends Screen {
          * row.
          */
         private int scroll = 0;
+        /** Rows of the pane at the last render: heightLines less the input's rows. */
+        private int paneLines = heightLines;
 
         public LogRenderer() {
             preludes.put(LogMessage.Level.ERROR, TextFormatting.RED);
@@ -268,9 +270,10 @@ public class ScreenConsole extends Screen {
         }
 
         public void render(int x, int y, int numLines) {
-            // When all remaining lines fit in the pane, scrolling is reset so the view never
-            // floats above the newest line.
-            if (numLines >= WORKED_LINES.size() - scroll) {
+            paneLines = numLines;
+            // When the remaining lines would leave rows of the pane empty, scrolling is reset so the
+            // view never floats above the newest line; scrolled to the top, they fill it exactly.
+            if (numLines > WORKED_LINES.size() - scroll) {
                 scroll = 0;
             }
 
@@ -279,7 +282,7 @@ public class ScreenConsole extends Screen {
 
             // Index i = 0 is the newest visible line and is drawn on the bottom row. With 50 lines
             // and scroll 5, i = 0 reads index 49 - 5 = 44, drawn at y + numLines * 12 - 12.
-            int lines = Math.min(heightLines, WORKED_LINES.size() - scroll);
+            int lines = Math.min(numLines, WORKED_LINES.size() - scroll);
             for (int i = lines - 1; i >= 0; i--) {
                 @NotNull String line = WORKED_LINES.get((WORKED_LINES.size() - 1) - (i + scroll));
 
@@ -306,17 +309,17 @@ public class ScreenConsole extends Screen {
 
         /**
          * Does nothing when every line fits. Otherwise scroll is clamped to [0, size -
-         * heightLines], so 100 lines on 12 rows allow at most 88.
+         * paneLines], so 100 lines on 12 rows allow at most 88.
          */
         public void scroll(int numLines) {
-            if (WORKED_LINES.size() <= heightLines) {
+            if (WORKED_LINES.size() <= paneLines) {
                 return;
             }
-            this.scroll = MathHelper.clamp(this.scroll + numLines, 0, WORKED_LINES.size() - heightLines);
+            this.scroll = MathHelper.clamp(this.scroll + numLines, 0, WORKED_LINES.size() - paneLines);
         }
 
         public void setScroll(int scroll) {
-            this.scroll = MathHelper.clamp(scroll, 0, WORKED_LINES.size() - heightLines);
+            this.scroll = MathHelper.clamp(scroll, 0, WORKED_LINES.size() - paneLines);
         }
 
         private void renderScrollIndicator(int x, int y, int numLines) {
@@ -339,10 +342,10 @@ public class ScreenConsole extends Screen {
 
         private float getScrollPercentage() {
             // Returns 0 when everything fits, which avoids dividing by zero or a negative number.
-            if (WORKED_LINES.size() <= heightLines) {
+            if (WORKED_LINES.size() <= paneLines) {
                 return 0;
             }
-            return MathHelper.clamp((float) scroll / (WORKED_LINES.size() - heightLines), 0, 1);
+            return MathHelper.clamp((float) scroll / (WORKED_LINES.size() - paneLines), 0, 1);
         }
 
         private void initWorkedLines() {

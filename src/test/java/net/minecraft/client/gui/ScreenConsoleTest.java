@@ -5,7 +5,9 @@ import java.util.List;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.console.LogMessageReceiver;
 import net.minecraft.client.render.font.FontRenderer;
+import net.minecraft.client.render.font.Fonts;
 import net.minecraft.client.render.window.CursorShape;
 
 import org.junit.jupiter.api.Test;
@@ -72,6 +74,20 @@ class ScreenConsoleTest {
 		List<String> scrolled = frame(mc, console, 0);
 		assertFalse(scrolled.contains("§fline 29"));
 		assertTrue(scrolled.contains("§fline 23"), "one notch scrolls six lines back");
+	}
+
+	@Test
+	void scrolledToTheTopTheOldestLineIsOnThePanesTopRowAndNothingAboveIt() {
+		for (int i = 0; i < 1000; i++) LogMessageReceiver.append("old " + i);
+		Minecraft mc = new Minecraft();
+		ScreenConsole console = open(mc);
+		frame(mc, console, 0);
+		Mouse.addWheel(1000);
+		console.render(0, 0, 0);
+		mc.font.drawn.clear();
+		console.render(0, 0, 0);
+		assertTrue(mc.font.drawn.stream().noneMatch(d -> d.y() < 4), "nothing is drawn above the pane");
+		assertTrue(mc.font.drawn.contains(new FontRenderer.Drawn("§fold 0", 4, 4, 0xFFCFCFCF, Fonts.MONOSPACE, false)));
 	}
 
 	@Test

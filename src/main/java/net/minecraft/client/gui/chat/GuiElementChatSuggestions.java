@@ -16,7 +16,7 @@ import org.lwjgl.input.Keyboard;
 
 /**
  * The commands that match what is typed after a slash, listed above the chat input. Up and Down pick one, Tab or
- * a click completes it, and the first match shows greyed behind the typing. A known command is coloured in the
+ * a click completes it, and the picked match (at first the first) shows greyed behind the typing. A known command is coloured in the
  * input, an unknown one marked red.
  */
 public class GuiElementChatSuggestions extends Gui {
@@ -59,6 +59,8 @@ public class GuiElementChatSuggestions extends Gui {
 		for (String name : Commands.getCommandNames()) {
 			if (name.startsWith(typed)) suggestions.add(name);
 		}
+		// A shown list starts with its first match picked, so that the arrows move the pick.
+		if (!suggestions.isEmpty()) commandIndex = 0;
 	}
 
 	public @NotNull List<String> getSuggestions() {
@@ -81,10 +83,10 @@ public class GuiElementChatSuggestions extends Gui {
 		if (commandIndex >= scroll + VISIBLE_LINES) scroll = commandIndex - VISIBLE_LINES + 1;
 	}
 
-	/** Tab completes the picked suggestion, or the first; any key that changed the text renews the list. */
+	/** Tab completes the picked suggestion; any key that changed the text renews the list. */
 	public void keyTyped(char c, int key) {
 		if (key == Keyboard.KEY_TAB && !suggestions.isEmpty()) {
-			complete(suggestions.get(Math.max(commandIndex, 0)));
+			complete(suggestions.get(commandIndex));
 		} else if (!parent.getText().equals(lastText)) {
 			updateSuggestions();
 		}
@@ -95,10 +97,10 @@ public class GuiElementChatSuggestions extends Gui {
 		updateSuggestions();
 	}
 
-	/** The first match greyed, to show behind the typing; empty when nothing matches. */
+	/** The picked match greyed, to show behind the typing; empty when nothing matches. */
 	public @NotNull String getSuggestionPreview() {
 		if (hidden || suggestions.isEmpty()) return "";
-		return TextFormatting.GRAY + "/" + suggestions.get(Math.max(commandIndex, 0));
+		return TextFormatting.GRAY + "/" + suggestions.get(commandIndex);
 	}
 
 	/** Where the preview starts against the typed text's start. */

@@ -54,6 +54,19 @@ class ScreenChatTest {
 		assertTrue(mc.font.drawn.stream().anyMatch(d -> d.text().startsWith("§e/weather")), "a known command is coloured");
 
 		chat.message = "";
+		type(chat, "/g");
+		chat.keyPressed((char) 0, Keyboard.KEY_DOWN, 0, 0);
+		chat.keyPressed((char) 0, Keyboard.KEY_DOWN, 0, 0);
+		chat.keyPressed((char) 0, Keyboard.KEY_UP, 0, 0);
+		chat.tick();
+		mc.font.drawn.clear();
+		chat.render(0, 0, 0);
+		assertTrue(mc.font.drawn.stream().anyMatch(d -> d.text().equals("§8/give")), "the pick is previewed");
+		assertTrue(mc.font.drawn.stream().anyMatch(d -> d.text().equals("/give") && d.color() == 0xFFFF55), "and highlighted");
+		chat.keyPressed((char) 0, Keyboard.KEY_TAB, 0, 0);
+		assertEquals("/give ", chat.getText());
+
+		chat.message = "";
 		int inputX = HudComponents.CHAT_INPUT.getLayout().getComponentX(HudComponents.CHAT_INPUT, chat.width);
 		int inputY = HudComponents.CHAT_INPUT.getLayout().getComponentY(HudComponents.CHAT_INPUT, chat.height);
 		chat.mouseClicked(inputX + 3, inputY + 3, 0);
