@@ -12,5 +12,6 @@ public class KeyBinding {
 
 	public int getKeyCode() { return keyCode; }
 	public void setKeyCode(int keyCode) { this.keyCode = keyCode; }
-	public boolean isPressed() { return org.lwjgl.input.Keyboard.isKeyDown(keyCode); }
+	/** A binding to code 0 (no key) is never pressed. */
+	public boolean isPressed() { return keyCode != org.lwjgl.input.Keyboard.KEY_NONE && org.lwjgl.input.Keyboard.isKeyDown(keyCode); }
 }

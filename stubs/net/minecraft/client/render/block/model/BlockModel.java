@@ -31,7 +31,7 @@ public class BlockModel<T extends BlockLogic> {
 	public DisplayPos getItemDisplayPos(String id) { return new DisplayPos(id, 0, 0, 0, 1); }
 
 	public IconCoordinate getParticleTexture(Side side, int meta) { return TextureRegistry.getTexture("minecraft:block/" + block.getKey()); }
-	public IconCoordinate getOverlayTexture(int meta) { return null; }
+	public IconCoordinate getOverlayTexture(int meta) { return TextureRegistry.getTexture("minecraft:block/" + block.getKey() + "_overlay"); }
 
 	/** The tint index of the block's particles, or -1 for none; grass takes its tint, 0. */
 	public int particleColorIndex(WorldSource worldSource, TilePosc tilePos, Side side, int meta) { return block == Blocks.GRASS ? 0 : -1; }

@@ -4,6 +4,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.hud.component.HudTestClient;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.font.FontRenderer;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.util.helper.Direction;
@@ -13,6 +15,7 @@ import net.minecraft.core.world.pos.TilePos;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -39,6 +42,43 @@ class HudIngameTest {
 		assertEquals("6:00", HudIngame.getTimeString(mc));
 		mc.thePlayer.yRot = 90;
 		assertEquals(Direction.WEST, HudIngame.getFacingDirection(mc.thePlayer));
+	}
+
+	@Test
+	void theHeldItemsNameShowsForTicksNotFrames() {
+		Minecraft mc = HudTestClient.client();
+		mc.thePlayer.heldItem = new ItemStack(Items.TOOL_COMPASS);
+		for (int i = 0; i < 500; i++) mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		for (int i = 0; i < 79; i++) mc.hudIngame.updateTick();
+		mc.font.drawn.clear();
+		mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		String name = new ItemStack(Items.TOOL_COMPASS).getDisplayName();
+		assertNotNull(find(mc, name));
+		mc.hudIngame.updateTick();
+		mc.font.drawn.clear();
+		mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		assertTrue(mc.font.drawn.stream().noneMatch(d -> d.text().equals(name)), "gone after eighty ticks");
+	}
+
+	@Test
+	void anUnboundKeyDrawsNoAtlasAndAPortalDrawsItsOverlay() {
+		Minecraft mc = HudTestClient.client();
+		TessellatorGeneral tessellator = GLRenderer.getTessellator();
+		mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		int before = tessellator.drawn;
+		mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		int perFrame = tessellator.drawn - before;
+		Keyboard.setKeyDown(Keyboard.KEY_NONE, true);
+		try {
+			mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		} finally {
+			Keyboard.setKeyDown(Keyboard.KEY_NONE, false);
+		}
+		assertEquals(before + 2 * perFrame, tessellator.drawn, "no atlas quad for a key that no binding holds");
+
+		mc.thePlayer.timeInPortal = mc.thePlayer.prevTimeInPortal = 0.5f;
+		mc.hudIngame.renderGameOverlay(0, false, 0, 0);
+		assertEquals(before + 3 * perFrame + 1, tessellator.drawn, "the portal overlay is drawn");
 	}
 
 	@Test

@@ -10,10 +10,11 @@ import org.jetbrains.annotations.NotNull;
 
 /** The held item's name above the hotbar, for a while after the held item changes, then fading out. */
 public class HudComponentDynamicTooltip extends HudComponentMovable {
-	/** Frames the name stays, the last twenty of them fading. */
-	private static final int SHOWN_FRAMES = 80;
+	/** Ticks the name stays, the last twenty of them fading. */
+	private static final int SHOWN_TICKS = 80;
 	private ItemStack lastHeld;
-	private int framesLeft;
+	/** The HUD's tick count at which the name is gone. */
+	private int hiddenAt;
 
 	public HudComponentDynamicTooltip(@NotNull String key, @NotNull Layout layout) {
 		super(key, 182, 10, layout);
@@ -29,11 +30,11 @@ public class HudComponentDynamicTooltip extends HudComponentMovable {
 		ItemStack held = mc.thePlayer.getHeldItem();
 		if (held != lastHeld) {
 			lastHeld = held;
-			framesLeft = held == null ? 0 : SHOWN_FRAMES;
+			hiddenAt = held == null ? 0 : hud.updateCounter + SHOWN_TICKS;
 		}
-		if (framesLeft <= 0) return;
-		int alpha = Math.min(255, framesLeft * 255 / 20);
-		framesLeft--;
+		int ticksLeft = hiddenAt - hud.updateCounter;
+		if (ticksLeft <= 0) return;
+		int alpha = Math.min(255, ticksLeft * 255 / 20);
 		draw(hud, getLayout(), xSizeScreen, ySizeScreen, held.getDisplayName(), alpha);
 	}
 
