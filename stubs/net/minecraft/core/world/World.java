@@ -402,6 +402,8 @@ public class World implements WorldSource {
 	/** One game tick: players, due scheduled ticks, then random ticks among the ticking blocks, then tile entities. */
 	public void tick() {
 		time++;
+		// A lightning flash lasts its ticks.
+		if (lightningFlicker > 0) lightningFlicker--;
 		for (Player player : players) player.tick();
 		while (!scheduled.isEmpty() && scheduled.peek()[0] <= time) {
 			long[] s = scheduled.poll();

@@ -176,6 +176,8 @@ public class Start {
 				if (mc.currentScreen != null) mc.currentScreen.tick();
 				postProcessing.tick();
 				mc.hudIngame.updateTick();
+				// The animated textures step once a tick, as their steps are counted in ticks.
+				mc.textureManager.updateDynamicTextures(mc.currentScreen != null);
 				particles.tick();
 				clientWorld.tick();
 				// The world type's ambient effects around the player, as the client runs them each tick.
@@ -192,7 +194,6 @@ public class Start {
 			Gui.RECTS.clear();
 			mc.font.drawn.clear();
 			particles.renderParticles(mc.activeCamera, (float) pending);
-			mc.textureManager.updateDynamicTextures(mc.currentScreen != null);
 			mc.hudIngame.renderGameOverlay((float) pending, mc.currentScreen != null, (int) mouse[0], (int) mouse[1]);
 			if (mc.currentScreen != null) mc.currentScreen.render((int) mouse[0], (int) mouse[1], (float) pending);
 			GLFW.glfwSwapBuffers(window);

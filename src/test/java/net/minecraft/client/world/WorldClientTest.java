@@ -77,6 +77,10 @@ class WorldClientTest {
 		rainy.setLightningFlicker(2);
 		assertEquals(2, rainy.getLightningFlicker());
 		assertTrue(rainy.getSkyColor(CAMERA, 0).x() > noon.x());
+		rainy.tick();
+		rainy.tick();
+		assertEquals(0, rainy.getLightningFlicker(), "the flash is gone after its two ticks");
+		assertEquals(noon.x(), rainy.getSkyColor(CAMERA, 0).x(), 0.01);
 	}
 
 	@Test

@@ -6,12 +6,14 @@ import net.minecraft.client.Start;
 import net.minecraft.client.render.block.model.generic.BlockModelGenericLayer;
 import net.minecraft.client.render.block.model.generic.BlockModelGenericPiston;
 import net.minecraft.client.render.block.model.generic.BlockModelGenericRubyglassGrowth;
+import net.minecraft.client.render.particle.ParticleBlockBreaking;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.util.helper.Colors;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.piston.PistonCommon;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 
@@ -27,6 +29,18 @@ class BlockModelsTest {
 		World world = Start.createWorld(1);
 		for (int x = 8; x <= 12; x++) for (int z = -2; z <= 2; z++) world.setBlockType(new TilePos(x, 69, z), Blocks.STONE);
 		return world;
+	}
+
+	@Test
+	void theDispatcherGivesTheProjectsModelsAndBreakingParticlesTakeTheirTexture() {
+		BlockModelDispatcher dispatcher = BlockModelDispatcher.getInstance();
+		assertInstanceOf(BlockModelFluid.class, dispatcher.getDispatch(Blocks.FLUID_LAVA_STILL));
+		assertInstanceOf(BlockModelWireRedstone.class, dispatcher.getDispatch(Blocks.WIRE_REDSTONE));
+		assertInstanceOf(BlockModelGenericLayer.class, dispatcher.getDispatch(Blocks.LAYER_ASH));
+		assertInstanceOf(BlockModelGenericPiston.class, dispatcher.getDispatch(Blocks.PISTON_BASE));
+		BlockModelGenericRubyglassGrowth<?> growth = (BlockModelGenericRubyglassGrowth<?>) dispatcher.getDispatch(Blocks.GROWTH_RUBYGLASS);
+		ParticleBlockBreaking particle = new ParticleBlockBreaking(floor(), 10, 70, 0, 0, 0, 0, Blocks.GROWTH_RUBYGLASS, Side.TOP, 0);
+		assertSame(growth.budModel.getParticleTexture(Side.TOP, 0), particle.tex);
 	}
 
 	@Test
@@ -94,6 +108,6 @@ class BlockModelsTest {
 		assertTrue(growth.render(top, world, POS));
 		assertEquals(TextureRegistry.getTexture("minecraft:block/rubyglass/growth/top").getIconUMin(), top.vertices.get(0).u(), 1e-9);
 		assertFalse(growth.renderNoCulling(new TessellatorGeneral(), world, POS));
-		assertSame(growth.budModel.getParticleTexture(net.minecraft.core.util.helper.Side.TOP, 0), growth.getParticleTexture(net.minecraft.core.util.helper.Side.TOP, 0));
+		assertSame(growth.budModel.getParticleTexture(Side.TOP, 0), growth.getParticleTexture(Side.TOP, 0));
 	}
 }
