@@ -9,5 +9,9 @@ public class SubtitleTracker {
 
 	public final List<Heard> heard = new ArrayList<>();
 
-	public void heardSound(SoundEvent event, double x, double y, double z) { heard.add(new Heard(event, x, y, z)); }
+	/** Keeps the latest 100, so a long run does not fill the memory. */
+	public void heardSound(SoundEvent event, double x, double y, double z) {
+		heard.add(new Heard(event, x, y, z));
+		if (heard.size() > 100) heard.remove(0);
+	}
 }

@@ -61,7 +61,7 @@ public class World implements WorldSource {
 	public final List<String> particles = new ArrayList<>();
 	/** Explosions made: x, y, z and power each. */
 	public final List<double[]> explosions = new ArrayList<>();
-	/** Names of the sounds played, in order; the stand-in plays none. */
+	/** Names of the latest sounds played, in order; the stand-in plays none. */
 	public final List<String> sounds = new ArrayList<>();
 	private final Map<GameRules.GameRule<?>, Object> gameRules = new HashMap<>();
 
@@ -280,11 +280,11 @@ public class World implements WorldSource {
 	public <T> void setGameRuleValue(GameRules.GameRule<T> rule, T value) { gameRules.put(rule, value); }
 
 	public void playSoundEffect(Entity player, SoundCategory category, double x, double y, double z, String name, float volume, float pitch) {
-		sounds.add(name);
+		keepLatest(sounds, name);
 	}
 
 	public void playSoundAtEntity(Entity listener, Entity source, String name, float volume, float pitch) {
-		sounds.add(name);
+		keepLatest(sounds, name);
 	}
 
 	/** Whether the player may change the block there; the stand-in world has no protected places. */
@@ -339,17 +339,17 @@ public class World implements WorldSource {
 	}
 
 	/** Keeps the name, and only the latest 10000, so a long run does not fill the memory. */
-	private void addParticle(String name) {
-		particles.add(name);
-		if (particles.size() > 10000) particles.subList(0, particles.size() - 10000).clear();
+	private static void keepLatest(List<String> names, String name) {
+		names.add(name);
+		if (names.size() > 10000) names.subList(0, names.size() - 10000).clear();
 	}
 
 	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {
-		addParticle(name);
+		keepLatest(particles, name);
 	}
 
 	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, double maxDistance, boolean force) {
-		addParticle(name);
+		keepLatest(particles, name);
 	}
 
 	/** Records the explosion; the stand-in destroys nothing. */
