@@ -12,7 +12,6 @@ import net.minecraft.core.world.pos.TilePos;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
-import org.lwjgl.opengl.GL;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -62,12 +61,7 @@ class ParticleEngineTest {
 
 	@Test
 	void renderingInAWindowDrawsEachNearParticleAsAGrassTintedQuad() {
-		assertTrue(GLFW.glfwInit());
-		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
-		long window = GLFW.glfwCreateWindow(64, 64, "test", 0, 0);
-		assertNotEquals(0, window);
-		GLFW.glfwMakeContextCurrent(window);
-		GL.createCapabilities();
+		long window = HiddenGLWindow.open();
 		try {
 			World world = Start.createWorld(1);
 			ParticleEngine engine = new ParticleEngine(world);

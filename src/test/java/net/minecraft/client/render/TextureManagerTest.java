@@ -12,7 +12,6 @@ import net.minecraft.core.util.collection.NamespaceID;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
-import org.lwjgl.opengl.GL;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,11 +32,7 @@ class TextureManagerTest {
 
 	@Test
 	void aRefreshInAWindowRegistersAndUploadsTheDynamicTextures() {
-		assertTrue(GLFW.glfwInit());
-		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
-		long window = GLFW.glfwCreateWindow(64, 64, "test", 0, 0);
-		GLFW.glfwMakeContextCurrent(window);
-		GL.createCapabilities();
+		long window = HiddenGLWindow.open();
 		try {
 			Minecraft mc = new Minecraft();
 			TextureManager manager = new TextureManager(mc, mc.texturePackList);

@@ -3,6 +3,7 @@ package net.minecraft.client.gui.hud;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.hud.component.HudTestClient;
 import net.minecraft.client.option.GameSettings;
+import net.minecraft.client.render.HiddenGLWindow;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
@@ -16,7 +17,6 @@ import net.minecraft.core.world.pos.TilePos;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
-import org.lwjgl.opengl.GL;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -83,11 +83,7 @@ class HudIngameTest {
 
 	@Test
 	void theDebugScreenPutsTheLookedAtBlockInTheRightColumnAfterABlankLine() {
-		assertTrue(GLFW.glfwInit());
-		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
-		long window = GLFW.glfwCreateWindow(64, 64, "test", 0, 0);
-		GLFW.glfwMakeContextCurrent(window);
-		GL.createCapabilities();
+		long window = HiddenGLWindow.open();
 		GameSettings.SHOW_DEBUG_SCREEN.value = true;
 		try {
 			Minecraft mc = HudTestClient.client();
