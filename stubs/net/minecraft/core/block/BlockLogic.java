@@ -6,6 +6,7 @@ import java.util.Random;
 
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.block.motion.CarriedBlock;
 import net.minecraft.core.block.piston.IMovingBlock;
 import net.minecraft.core.block.piston.MovingLine;
@@ -101,7 +102,7 @@ public class BlockLogic {
 
 	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, int data, TileEntity tileEntity) {
 		// Air drops nothing.
-		return material == net.minecraft.core.block.material.Materials.AIR ? null : new ItemStack[]{block.getDefaultStack()};
+		return material == Materials.AIR ? null : new ItemStack[]{block.getDefaultStack()};
 	}
 
 	public ItemStack[] getBreakResult(World world, EnumDropCause dropCause, TilePosc tilePos, int data, TileEntity tileEntity) {

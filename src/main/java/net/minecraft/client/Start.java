@@ -125,8 +125,7 @@ public class Start {
 		boolean[] swallowChar = {false};
 		GLFW.glfwSetKeyCallback(window, (w, key, scancode, action, mods) -> {
 			int code = LWJGL_KEYS.getOrDefault(key, Keyboard.KEY_NONE);
-			// A key that the table does not map is held by no one.
-			if (code != Keyboard.KEY_NONE) Keyboard.setKeyDown(code, action != GLFW.GLFW_RELEASE);
+			Keyboard.setKeyDown(code, action != GLFW.GLFW_RELEASE);
 			if (action == GLFW.GLFW_RELEASE || action == GLFW.GLFW_REPEAT && !Keyboard.areRepeatEventsEnabled()) return;
 			if (mc.currentScreen != null) {
 				if (code != Keyboard.KEY_NONE) mc.currentScreen.keyPressed((char) 0, code, (int) mouse[0], (int) mouse[1]);
