@@ -319,7 +319,7 @@ public class ScreenConsole extends Screen {
         }
 
         public void setScroll(int scroll) {
-            this.scroll = MathHelper.clamp(scroll, 0, WORKED_LINES.size() - paneLines);
+            this.scroll = MathHelper.clamp(scroll, 0, Math.max(0, WORKED_LINES.size() - paneLines));
         }
 
         private void renderScrollIndicator(int x, int y, int numLines) {
@@ -475,7 +475,7 @@ public class ScreenConsole extends Screen {
                 Minecraft.getMinecraft().font.render(
                     (addedStart ? "  " : "> ") + splitHighlighted[i].replace("\n", ""),
                     x,
-                    y
+                    y + i * LINE_HEIGHT
                 ).setFont(Fonts.MONOSPACE)
                 .setZ(this.zLevel)
                 .setColor(0xFFE0E0E0)

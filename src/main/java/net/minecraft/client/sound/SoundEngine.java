@@ -370,7 +370,7 @@ public class SoundEngine {
                     URL url = entry.getURL();
                     if(url != null) {
                         if(entry.shouldStream) {
-                            soundSystem.newStreamingSource(false, soundID, url, entry.name, false, 0.0F, 0.0F, 0.0F, 2, 0.0F);
+                            soundSystem.newStreamingSource(false, soundID, url, entry.name, false, 0.0F, 0.0F, 0.0F, 0, 0.0F);
                         } else {
                             soundSystem.newSource(false, soundID, url, entry.name, false, 0.0F, 0.0F, 0.0F, 0, 0.0F);
                         }
@@ -400,7 +400,7 @@ public class SoundEngine {
                 mc.subtitleTracker.heardSound(entry.parent, 0.0D, 0.0D, 0.0D);
             }
         } catch(Exception e) {
-            LOGGER.error("Unexpected exception while playing sound '{}' at {} {} {}!", entry, e);
+            LOGGER.error("Unexpected exception while playing sound '{}'!", entry, e);
         } finally {
             lock.unlock();
         }

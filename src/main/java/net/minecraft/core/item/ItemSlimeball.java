@@ -100,7 +100,7 @@ public class ItemSlimeball extends Item {
 
 		// head & base both change
 
-		world.setBlockTypeDataRaw(bpos, baseBlock, bdat);
+		world.setBlockTypeDataRaw(bpos, baseBlock, PistonCommon.TYPE.set(bdat, 1));
 		// Both halves are written raw and only afterwards marked and notified, so no neighbour
 		// update runs while one half is still the old piston type.
 		world.setBlockTypeDataRaw(blockPos, newBlock, data);

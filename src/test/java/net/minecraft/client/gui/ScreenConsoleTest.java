@@ -56,6 +56,16 @@ class ScreenConsoleTest {
 		type(console, "undefinedName");
 		console.keyPressed('\n', Keyboard.KEY_RETURN, 0, 0);
 		assertTrue(frame(mc, console, 0).stream().anyMatch(l -> l.startsWith("§ferror: cannot find symbol")));
+
+		type(console, "1 +");
+		Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, true);
+		console.keyPressed('\n', Keyboard.KEY_RETURN, 0, 0);
+		Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, false);
+		type(console, "2");
+		frame(mc, console, 0);
+		int first = mc.font.drawn.stream().filter(d -> d.text().startsWith("> §91")).findFirst().orElseThrow().y();
+		int second = mc.font.drawn.stream().filter(d -> d.text().startsWith("  §92")).findFirst().orElseThrow().y();
+		assertEquals(first + 12, second, "Shift+Enter puts the next input line on the row below");
 	}
 
 	@Test

@@ -94,8 +94,7 @@ public class TileEntityStatue extends TileEntity implements IArmorWearing<HumanA
         compoundTag.putList("Armor", list);
         compoundTag.putByte("Pose", (byte) pose.ordinal());
 
-        // HeldItem is written only when present; on load, a missing tag leaves the current held
-        // item untouched.
+        // HeldItem is written only when present; on load, a missing tag empties the hand.
         if (getHeldItem() != null) {
             @NotNull CompoundTag heldItemTag = new CompoundTag();
             getHeldItem().writeToNBT(heldItemTag);
@@ -106,10 +105,11 @@ public class TileEntityStatue extends TileEntity implements IArmorWearing<HumanA
     @Override
     public void readAdditionalData(@NotNull CompoundTag compoundTag) {
         // Entries are skipped silently if they are not compounds, lack a byte Slot, name an
-        // out-of-range index or fail to parse as items. Nothing is cleared first, so slots absent
-        // from the list keep their current contents.
+        // out-of-range index or fail to parse as items. A list empties every slot first, so slots
+        // absent from it end up empty, as they were on the writing side.
         @Nullable ListTag list = compoundTag.getList("Armor");
         if (list != null) {
+            java.util.Arrays.fill(armorPieces, null);
             for (Tag<?> t : list) {
                 if (t instanceof com.mojang.nbt.tags.@NotNull CompoundTag ct) {
                     @Nullable Tag<?> t2 = ct.getTag("Slot");
@@ -141,6 +141,7 @@ public class TileEntityStatue extends TileEntity implements IArmorWearing<HumanA
         this.pose = Pose.values()[pose];
 
         @Nullable CompoundTag heldItemTag = compoundTag.getCompoundOrDefault("HeldItem", null);
+        this.heldItem = null;
         if (heldItemTag != null) {
             @Nullable ItemStack heldItem = ItemStack.readItemStackFromNbt(heldItemTag);
             if (heldItem != null) {

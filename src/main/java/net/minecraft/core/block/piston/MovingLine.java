@@ -149,7 +149,7 @@ public final class MovingLine {
 			world.markBlockDirty(query);
 		}
 		// Mark the tip
-		if (isExtending) world.markBlockDirty(query.add(direction));
+		if (isExtending) world.markBlockDirty(query);
 		// Start spawning the moving blocks
 		query.set(origin).add(movingDirection());
 		// When retracting, the first target is origin minus direction, which the clearing loop

@@ -33,6 +33,11 @@ class TileEntityStatueTest {
 		assertEquals(3, loaded.getItemInArmorSlot(HumanArmorShape.LEGS).getMetadata());
 		assertNull(loaded.getItemInArmorSlot(HumanArmorShape.HEAD));
 		assertSame(Items.RECORD, loaded.getHeldItem().getItem());
+		statue.setItemInArmorSlot(HumanArmorShape.LEGS, null);
+		statue.setHeldItem(null);
+		loaded.readFromNBT(statue.writeToNBT(new CompoundTag()));
+		assertNull(loaded.getItemInArmorSlot(HumanArmorShape.LEGS), "removed armor is gone on the receiving side");
+		assertNull(loaded.getHeldItem(), "a taken held item is gone on the receiving side");
 		loaded.nextPose();
 		assertEquals(TileEntityStatue.Pose.DEFAULT, loaded.getPose(), "the pose cycle wraps");
 	}
@@ -53,7 +58,7 @@ class TileEntityStatueTest {
 		tag.putList("Armor", armor);
 		tag.putByte("Pose", (byte) 9);
 		statue.readAdditionalData(tag);
-		assertSame(Items.BED, statue.getItemInArmorSlot(HumanArmorShape.HEAD).getItem(), "absent slots keep their item");
+		assertNull(statue.getItemInArmorSlot(HumanArmorShape.HEAD), "slots the list leaves out are emptied");
 		assertNull(statue.getItemInArmorSlot(HumanArmorShape.LEGS));
 		assertEquals(TileEntityStatue.Pose.DEFAULT, statue.getPose());
 	}

@@ -285,10 +285,12 @@ public abstract class HudComponent {
         } else {
             int x = previewLayout.getComponentX(this, xSizeScreen);
             int y = previewLayout.getComponentY(this, ySizeScreen);
+            GLRenderer.pushFrame();
             GLRenderer.modelM4f().translate(x, y, 0);
             GLRenderer.modelM4f().scale(scale, scale, 1.0F);
             GLRenderer.modelM4f().translate(-x, -y, 0);
             this.renderPreview(gui, previewLayout, xSizeScreen, ySizeScreen);
+            GLRenderer.popFrame();
         }
     }
 
@@ -318,7 +320,7 @@ public abstract class HudComponent {
         String parametersPart = parts[0].substring(1, parts[0].length() - 1);
         this.fromSettingsParametersString(parametersPart);
         String layoutName = parts[1].substring(0, parts[1].indexOf('['));
-        String layoutSettings = parts[1].substring(parts[1].indexOf('[') + 1, parts[1].length() - 1);
+        String layoutSettings = parts[1].substring(parts[1].indexOf('[') + 1, parts[1].endsWith("}") ? parts[1].length() - 2 : parts[1].length() - 1);
         if (layoutName.equals("abs")) {
             // Placeholder values; the layout's own fromSettingsString on the next step overwrites
             // them.

@@ -258,7 +258,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		hud.addGuiIconDouble(t, x, iconY, 9d, 9d, getIconForState(state, material, customId, isFlipped));
 		t.draw();
 		
-		drawDurabilityBar(hud, x, y, state, currentDurability, maxDurability, 255, isFlipped, inAcidWarning);
+		if (state != ArmorState.EMPTY) drawDurabilityBar(hud, x, y, state, currentDurability, maxDurability, 255, isFlipped, inAcidWarning);
 	}
 	
 	@Override

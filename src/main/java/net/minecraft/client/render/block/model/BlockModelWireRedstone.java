@@ -37,9 +37,10 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
 		int meta = blockAccess.getBlockData(pos);
 		IconCoordinate straight = this.wireStraight;
 		IconCoordinate cross = this.wireCross;
-		// Only the cross icon is replaced by the override; straight segments and wall quads keep
-		// the normal straight texture.
+		// The override, such as the breaking overlay, replaces both icons, so straight segments
+		// and wall quads show it too.
 		if (this.renderBlocks.overrideBlockTexture != null) {
+			straight = this.renderBlocks.overrideBlockTexture;
 			cross = this.renderBlocks.overrideBlockTexture;
 		}
 

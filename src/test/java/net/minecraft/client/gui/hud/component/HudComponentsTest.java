@@ -9,6 +9,7 @@ import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -64,6 +65,8 @@ class HudComponentsTest {
 			crosshair.setScaleOverride(4);
 			assertEquals(2.0F, crosshair.getScale());
 			assertEquals(32, crosshair.getTrueXSize());
+			crosshair.renderPreviewScaled(HudTestClient.client().hudIngame, crosshair.getLayout(), 400, 240);
+			assertEquals(new Matrix4f(), GLRenderer.modelM4f(), "a scaled preview leaves the model matrix as it was");
 		} finally {
 			crosshair.setScaleOverride(0);
 			GameSettings.GUI_SCALE.value = scale;
