@@ -442,7 +442,7 @@ public class TextureManager {
 				PopupScreen popup = builder.build();
 				this.mc.displayScreen(popup);
 			} else {
-				String lines[] = string.split("\n");
+				String[] lines = string.split("\n");
 				for (String line : lines) {
 					this.mc.hudIngame.addChatMessage(line);
 				}

@@ -64,14 +64,14 @@ public class BlockLogicBed extends BlockLogic implements ISupportable {
 			footPos = tilePos.sub(f2hDir, new TilePos());
 
 			// A head with no foot behind it still consumes the click but does nothing.
-			if (world.getBlockType(footPos) != (Block<?>) block) {
+			if (world.getBlockType(footPos) != block) {
 				return true;
 			}
 		} else {
 			footPos = tilePos;
 			headPos = tilePos.add(f2hDir, new TilePos());
 
-			if (world.getBlockType(headPos) != (Block<?>) block) {
+			if (world.getBlockType(headPos) != block) {
 				return true;
 			}
 			// The occupied flag lives on the head, so the head's data is used for the checks and
@@ -82,18 +82,18 @@ public class BlockLogicBed extends BlockLogic implements ISupportable {
 		// Where respawning is not allowed, both halves are cleared and neighbours along the bed
 		// notified before an explosion of power 5 centred on the clicked half.
 		if (!world.getWorldType().mayRespawn()) {
-			assert world.getBlockType(footPos) == (Block<?>) block;
+			assert world.getBlockType(footPos) == block;
 			world.setBlockType(headPos, Blocks.AIR);
 			world.setBlockType(footPos, Blocks.AIR);
 			world.markBlockNeedsUpdate(headPos);
 			world.markBlockNeedsUpdate(footPos);
 
 			world.notifyBlocksInCapsuleOfNeighborChange(
-				f2hDir, footPos, ((Block<?>) block)
+				f2hDir, footPos, block
 			);
 
 			player.addStat(Achievements.SLEEP_NETHER, 1);
-			world.createExplosion(null, (float) tilePos.x() + 0.5f, (float) tilePos.y() + 0.5f, (float) tilePos.z() + 0.5f, 5.0f, true, false);
+			world.createExplosion(null, tilePos.x() + 0.5f, tilePos.y() + 0.5f, tilePos.z() + 0.5f, 5.0f, true, false);
 			return true;
 		}
 
@@ -219,9 +219,9 @@ public class BlockLogicBed extends BlockLogic implements ISupportable {
 			// Pass d=0 scans the 3×3 square centred on tilePos, and pass d=1 moves the square one
 			// step back against the foot-to-head offset.
 			TilePos minPos = new TilePos(
-				tilePos.x - footToHeadMap[direction].offsetX() * (d) - 1,
+				tilePos.x - footToHeadMap[direction].offsetX() * d - 1,
 				tilePos.y,
-				tilePos.z - footToHeadMap[direction].offsetZ() * (d) - 1
+				tilePos.z - footToHeadMap[direction].offsetZ() * d - 1
 			);
 
 			TilePos maxPos = minPos.add(2, 0, 2, new TilePos());

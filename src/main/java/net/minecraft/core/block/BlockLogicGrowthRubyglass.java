@@ -80,7 +80,7 @@ public class BlockLogicGrowthRubyglass extends BlockLogic {
         Block<?> anchorBlock = world.getBlockType(anchorPos);
         if (anchorBlock == block) {
             int anchorMeta = world.getBlockData(anchorPos);
-            int anchorShape = (anchorMeta & SHAPE_MASK);
+            int anchorShape = anchorMeta & SHAPE_MASK;
             if (anchorShape == STATE_BUD) {
                 Direction budDir = Direction.fromId(anchorMeta & DIRECTION_MASK);
 
@@ -276,6 +276,6 @@ public class BlockLogicGrowthRubyglass extends BlockLogic {
     @Override
     protected int getMatcherEquivalenceData(int data) {
         // Discard direction.
-        return data & ~(DIRECTION_MASK);
+        return data & ~DIRECTION_MASK;
     }
 }

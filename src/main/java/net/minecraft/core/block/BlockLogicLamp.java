@@ -177,7 +177,7 @@ public class BlockLogicLamp extends BlockLogic implements IPainted {
 
     @Override
     public int toMetadata(@NotNull DyeColor color) {
-        return (color.blockMeta);
+        return color.blockMeta;
     }
 
     @Override

@@ -97,9 +97,9 @@ public class BlockLogicThermalVent extends BlockLogic {
 
 	private static void alertNearbyPlayers(@NotNull World world, @NotNull TilePosc tilePos) {
 		double searchRadius = 200;
-		double ventX = (double) tilePos.x() + 0.5;
-		double ventY = (double) tilePos.y() + 0.5;
-		double ventZ = (double) tilePos.z() + 0.5;
+		double ventX = tilePos.x() + 0.5;
+		double ventY = tilePos.y() + 0.5;
+		double ventZ = tilePos.z() + 0.5;
 		List<Player> nearbyPlayers = world.getPlayersWithinRange(ventX, ventY, ventZ, searchRadius);
 		for (Player player : nearbyPlayers) {
 			player.handleThermalPing(player, ventX, ventY, ventZ, searchRadius);

@@ -46,10 +46,10 @@ public class DynamicTextureLavaFlowing extends DynamicTexture {
             for(int y = 0; y < this.targetTexture.height; ++y) {
                 float sum = 0.0F;
                 // Sine-based wobble of the sampling neighbourhood
-                int shiftX = (int)(MathHelper.sin((float)y * (float)Math.PI * 2.0F / (float)this.targetTexture.height) * 1.2F);
+                int shiftX = (int)(MathHelper.sin(y * (float)Math.PI * 2.0F / this.targetTexture.height) * 1.2F);
                 // Truncating the sine times 1.2 keeps each shift within -1..1: with width 16 and x
                 // 4, sin(pi/2) * 1.2 = 1.2 gives a shift of 1.
-                int shiftY = (int)(MathHelper.sin((float)x * (float)Math.PI * 2.0F / (float)this.targetTexture.width) * 1.2F);
+                int shiftY = (int)(MathHelper.sin(x * (float)Math.PI * 2.0F / this.targetTexture.width) * 1.2F);
 
                 for(int nx = x - 1; nx <= x + 1; ++nx) {
                     for(int ny = y - 1; ny <= y + 1; ++ny) {
@@ -64,7 +64,7 @@ public class DynamicTextureLavaFlowing extends DynamicTexture {
                 // New heat is the nine-cell sum divided by ten, a slight loss each tick, plus 0.8
                 // times the mean surface of the 2x2 block spanning x..x+1 and y..y+1, also
                 // wrapped.
-                this.nextHeat[x + y * this.targetTexture.width] = sum / 10.0F + (this.surface[Math.floorMod(x, this.targetTexture.width) + Math.floorMod(y, this.targetTexture.height) * this.targetTexture.width] + this.surface[Math.floorMod((x + 1), this.targetTexture.width) + Math.floorMod(y, this.targetTexture.height) * this.targetTexture.width] + this.surface[Math.floorMod((x + 1), this.targetTexture.width) + Math.floorMod((y + 1), this.targetTexture.height) * this.targetTexture.width] + this.surface[Math.floorMod(x, this.targetTexture.width) + Math.floorMod((y + 1), this.targetTexture.height) * this.targetTexture.width]) / 4.0F * 0.8F;
+                this.nextHeat[x + y * this.targetTexture.width] = sum / 10.0F + (this.surface[Math.floorMod(x, this.targetTexture.width) + Math.floorMod(y, this.targetTexture.height) * this.targetTexture.width] + this.surface[Math.floorMod(x + 1, this.targetTexture.width) + Math.floorMod(y, this.targetTexture.height) * this.targetTexture.width] + this.surface[Math.floorMod(x + 1, this.targetTexture.width) + Math.floorMod(y + 1, this.targetTexture.height) * this.targetTexture.width] + this.surface[Math.floorMod(x, this.targetTexture.width) + Math.floorMod(y + 1, this.targetTexture.height) * this.targetTexture.width]) / 4.0F * 0.8F;
                 // The surface moves by one hundredth of its velocity per tick and is clamped so it
                 // never goes below zero.
                 this.surface[x + y * this.targetTexture.width] += this.surfaceVelocity[x + y * this.targetTexture.width] * 0.01F;
@@ -91,7 +91,7 @@ public class DynamicTextureLavaFlowing extends DynamicTexture {
         // offset is (7 / 3) * width, which is 2 rows.
         for(int i = 0; i < this.targetTexture.getArea(); ++i) {
             // Scroll the heat map downwards over time
-            float intensity = this.heat[Math.floorMod((i - ticks / 3 * this.targetTexture.width), targetTexture.getArea())] * 2.0F;
+            float intensity = this.heat[Math.floorMod(i - ticks / 3 * this.targetTexture.width, targetTexture.getArea())] * 2.0F;
             if (intensity > 1.0F) {
                 intensity = 1.0F;
             }

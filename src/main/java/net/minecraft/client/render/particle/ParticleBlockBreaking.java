@@ -75,9 +75,9 @@ public class ParticleBlockBreaking extends Particle {
 
 			// Unpacks 0xRRGGBB into the existing multipliers; for example, 0x80FF00 gives r = 0.6
 			// * 128 / 255 ≈ 0.30, g = 0.6, b = 0.
-			this.rCol *= (float)(col >> 16 & 255) / 255.0f;
-			this.gCol *= (float)(col >> 8 & 255) / 255.0f;
-			this.bCol *= (float)(col & 255) / 255.0f;
+			this.rCol *= (col >> 16 & 255) / 255.0f;
+			this.gCol *= (col >> 8 & 255) / 255.0f;
+			this.bCol *= (col & 255) / 255.0f;
 		}
 
 		return this;

@@ -29,9 +29,9 @@ public class WorldTypeFXNether extends WorldTypeFX {
             int color = Colorizers.fog.getColor(world, new TilePos(x, y, z));
             // The colorizer returns packed 0xRRGGBB. Each channel is masked to 0..255 and scaled
             // to 0..1.
-            float r = (float)(color >> 16 & 255) / 255.0F;
-            float g = (float)(color >> 8 & 255) / 255.0F;
-            float b = (float)(color & 255) / 255.0F;
+            float r = (color >> 16 & 255) / 255.0F;
+            float g = (color >> 8 & 255) / 255.0F;
+            float b = (color & 255) / 255.0F;
             return new Vector3f(r, g, b);
         } else {
             float r = 0.23529412F;

@@ -110,8 +110,7 @@ public class TileEntityMeshGold extends TileEntityMesh {
         removeTrackedItems(entitiesWithinSiphonBox);
 
         for (Entity itemEntity : entitiesWithinSiphonBox) {
-            if (itemEntity instanceof EntityItem) {
-                EntityItem item = (EntityItem) itemEntity;
+            if (itemEntity instanceof EntityItem item) {
                 if (itemEntity.isInWater()) {
                     // The first mesh to see an unclaimed item in water claims it. Later checks
                     // only pass for that mesh and that direction.

@@ -13,6 +13,8 @@ import com.mojang.nbt.tags.CompoundTag;
 import com.mojang.nbt.tags.ListTag;
 import com.mojang.nbt.tags.Tag;
 
+import java.util.Arrays;
+
 import net.minecraft.core.entity.IArmorWearing;
 import net.minecraft.core.entity.IItemHolding;
 import net.minecraft.core.enums.HumanArmorShape;
@@ -109,12 +111,11 @@ public class TileEntityStatue extends TileEntity implements IArmorWearing<HumanA
         // absent from it end up empty, as they were on the writing side.
         @Nullable ListTag list = compoundTag.getList("Armor");
         if (list != null) {
-            java.util.Arrays.fill(armorPieces, null);
+            Arrays.fill(armorPieces, null);
             for (Tag<?> t : list) {
-                if (t instanceof com.mojang.nbt.tags.@NotNull CompoundTag ct) {
-                    @Nullable Tag<?> t2 = ct.getTag("Slot");
-                    if (t2 instanceof ByteTag) {
-                        byte slotIndex = ((ByteTag) t2).getValue();
+                if (t instanceof @NotNull CompoundTag ct) {
+                    if (ct.getTag("Slot") instanceof ByteTag slotTag) {
+                        byte slotIndex = slotTag.getValue();
                         HumanArmorShape armorSlot = getArmorSlotByIndex(slotIndex);
                         if (armorSlot == null) {
                             continue;

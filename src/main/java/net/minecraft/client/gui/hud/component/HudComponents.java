@@ -167,23 +167,23 @@ public class HudComponents {
 		INSTANCE = new HudComponents();
 		CHAT_INPUT = register(new HudComponentChatInput("chat_input", 220, 14, new LayoutAbsolute(0f, 1f, ComponentAnchor.BOTTOM_LEFT, 0, 0)));
 		HOTBAR = register(
-				(HudComponentHotbar) new HudComponentHotbar("hotbar", new LayoutAbsolute(0.5f, 1f, ComponentAnchor.BOTTOM_CENTER, 0, 0))
+				new HudComponentHotbar("hotbar", new LayoutAbsolute(0.5f, 1f, ComponentAnchor.BOTTOM_CENTER, 0, 0))
 						.addAttachedOption(GameSettings.VERTICAL_HOT_BAR, () -> new BooleanOptionComponent(GameSettings.VERTICAL_HOT_BAR))
 		);
 		CROSSHAIR = register(new HudComponentCrosshair("crosshair", new LayoutAbsolute(0.5f, 0.5f, ComponentAnchor.CENTER)));
 		SUBTITLES = register(
-				(HudComponentSubtitles) new HudComponentSubtitles("subtitles_box", 100, 50, new LayoutAbsolute(1f, 0.75f, ComponentAnchor.BOTTOM_RIGHT))
+				new HudComponentSubtitles("subtitles_box", 100, 50, new LayoutAbsolute(1f, 0.75f, ComponentAnchor.BOTTOM_RIGHT))
 						.addAttachedOption(GameSettings.SUBTITLES, () -> new BooleanOptionComponent(GameSettings.SUBTITLES))
 						.addAttachedOption(GameSettings.HORIZONTAL_SUBTITLE_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.HORIZONTAL_SUBTITLE_TEXT_ALIGNMENT))
 						.addAttachedOption(GameSettings.VERTICAL_SUBTITLE_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.VERTICAL_SUBTITLE_TEXT_ALIGNMENT))
 		);
 		LOG = register(
-				(HudComponentLog) new HudComponentLog("log", new LayoutAbsolute(1f, 0f, ComponentAnchor.TOP_RIGHT))
+				new HudComponentLog("log", new LayoutAbsolute(1f, 0f, ComponentAnchor.TOP_RIGHT))
 						.addAttachedOption(GameSettings.HORIZONTAL_LOG_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.HORIZONTAL_LOG_TEXT_ALIGNMENT))
 						.addAttachedOption(GameSettings.VERTICAL_LOG_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.VERTICAL_LOG_TEXT_ALIGNMENT))
 		);
 		INFO_OVERLAY = register(
-				(HudComponentInfoOverlay) new HudComponentInfoOverlay("info_overlay", new LayoutAbsolute(0f, 0f, ComponentAnchor.TOP_LEFT))
+				new HudComponentInfoOverlay("info_overlay", new LayoutAbsolute(0f, 0f, ComponentAnchor.TOP_LEFT))
 						.addAttachedOption(GameSettings.HORIZONTAL_INFO_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.HORIZONTAL_INFO_TEXT_ALIGNMENT))
 						.addAttachedOption(GameSettings.VERTICAL_INFO_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.VERTICAL_INFO_TEXT_ALIGNMENT))
 						.addAttachedOption(GameSettings.VERSION_IN_OVERLAY, () -> new BooleanOptionComponent(GameSettings.VERSION_IN_OVERLAY))
@@ -199,17 +199,17 @@ public class HudComponents {
 		// Snaps to CHAT_INPUT, so CHAT_INPUT has to be registered first. Each LayoutSnap below
 		// likewise references a component created earlier in this block.
 		CHAT = register(
-				(HudComponentChat) new HudComponentChat("chat", 220, 110, new LayoutSnap(CHAT_INPUT, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -50))
+				new HudComponentChat("chat", 220, 110, new LayoutSnap(CHAT_INPUT, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -50))
 						.addAttachedOption(GameSettings.chatVisibility, () -> new ToggleableOptionComponent<>(GameSettings.chatVisibility))
 						.addAttachedOption(GameSettings.HORIZONTAL_CHAT_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.HORIZONTAL_CHAT_TEXT_ALIGNMENT))
 						.addAttachedOption(GameSettings.VERTICAL_CHAT_TEXT_ALIGNMENT, () -> new ToggleableOptionComponent<>(GameSettings.VERTICAL_CHAT_TEXT_ALIGNMENT))
 		);
 		DYNAMIC_TOOLTIP = register(
-				(HudComponentDynamicTooltip) new HudComponentDynamicTooltip("dynamic_tooltip", new LayoutSnap(HOTBAR, ComponentAnchor.TOP_CENTER, ComponentAnchor.BOTTOM_CENTER, 0, -29))
+				new HudComponentDynamicTooltip("dynamic_tooltip", new LayoutSnap(HOTBAR, ComponentAnchor.TOP_CENTER, ComponentAnchor.BOTTOM_CENTER, 0, -29))
 						.addAttachedOption(GameSettings.HIDE_DYNAMIC_TOOLTIP, () -> new BooleanOptionComponent(GameSettings.HIDE_DYNAMIC_TOOLTIP))
 		);
 		HEALTH_BAR = register(
-				(HudComponentHealthBar) new HudComponentHealthBar("health_bar", new LayoutSnap(HOTBAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
+				new HudComponentHealthBar("health_bar", new LayoutSnap(HOTBAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
 						.addAttachedOption(GameSettings.FOOD_HEALTH_REGEN_OVERLAY, () -> new BooleanOptionComponent(GameSettings.FOOD_HEALTH_REGEN_OVERLAY))
 						.addAttachedOption(GameSettings.HIDE_HEALTH_BAR, () -> new BooleanOptionComponent(GameSettings.HIDE_HEALTH_BAR))
 						.addAttachedOption(GameSettings.VERTICAL_HEALTH_BAR, () -> new BooleanOptionComponent(GameSettings.VERTICAL_HEALTH_BAR))
@@ -219,57 +219,57 @@ public class HudComponents {
 		// to the previous armor bar, 3 units to the side. Reordering these assignments would pass
 		// a not-yet-assigned field as the snap target.
 		BOOTS_BAR = register(
-				(HudComponentArmorBar) new HudComponentArmorBar("boots_bar", new LayoutSnap(HOTBAR, ComponentAnchor.TOP_RIGHT, ComponentAnchor.BOTTOM_RIGHT, 0, -1), HumanArmorShape.BOOTS)
+				new HudComponentArmorBar("boots_bar", new LayoutSnap(HOTBAR, ComponentAnchor.TOP_RIGHT, ComponentAnchor.BOTTOM_RIGHT, 0, -1), HumanArmorShape.BOOTS)
 						.addAttachedOption(GameSettings.HIDE_BOOTS_BAR, () -> new ToggleableOptionComponent<>(GameSettings.HIDE_BOOTS_BAR))
 						.addAttachedOption(GameSettings.FLIP_BOOTS_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_BOOTS_BAR))
 		);
 		LEGGINGS_BAR = register(
-				(HudComponentArmorBar) new HudComponentArmorBar("leggings_bar", new LayoutSnap(BOOTS_BAR, ComponentAnchor.CENTER_LEFT, ComponentAnchor.CENTER_RIGHT, -3, 0), HumanArmorShape.LEGS)
+				new HudComponentArmorBar("leggings_bar", new LayoutSnap(BOOTS_BAR, ComponentAnchor.CENTER_LEFT, ComponentAnchor.CENTER_RIGHT, -3, 0), HumanArmorShape.LEGS)
 						.addAttachedOption(GameSettings.HIDE_LEGGINGS_BAR, () -> new ToggleableOptionComponent<>(GameSettings.HIDE_LEGGINGS_BAR))
 						.addAttachedOption(GameSettings.FLIP_LEGGINGS_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_LEGGINGS_BAR))
 		);
 		CHESTPLATE_BAR = register(
-				(HudComponentArmorBar) new HudComponentArmorBar("chestplate_bar", new LayoutSnap(LEGGINGS_BAR, ComponentAnchor.CENTER_LEFT, ComponentAnchor.CENTER_RIGHT, -3, 0), HumanArmorShape.CHEST)
+				new HudComponentArmorBar("chestplate_bar", new LayoutSnap(LEGGINGS_BAR, ComponentAnchor.CENTER_LEFT, ComponentAnchor.CENTER_RIGHT, -3, 0), HumanArmorShape.CHEST)
 						.addAttachedOption(GameSettings.HIDE_CHESTPLATE_BAR, () -> new ToggleableOptionComponent<>(GameSettings.HIDE_CHESTPLATE_BAR))
 						.addAttachedOption(GameSettings.FLIP_CHESTPLATE_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_CHESTPLATE_BAR))
 		);
 		HELMET_BAR = register(
-				(HudComponentArmorBar) new HudComponentArmorBar("helmet_bar", new LayoutSnap(CHESTPLATE_BAR, ComponentAnchor.CENTER_LEFT, ComponentAnchor.CENTER_RIGHT, -3, 0), HumanArmorShape.HEAD)
+				new HudComponentArmorBar("helmet_bar", new LayoutSnap(CHESTPLATE_BAR, ComponentAnchor.CENTER_LEFT, ComponentAnchor.CENTER_RIGHT, -3, 0), HumanArmorShape.HEAD)
 						.addAttachedOption(GameSettings.HIDE_HELMET_BAR, () -> new ToggleableOptionComponent<>(GameSettings.HIDE_HELMET_BAR))
 						.addAttachedOption(GameSettings.FLIP_HELMET_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_HELMET_BAR))
 		);
 		// The vehicle, oxygen, fire and acid bars stack upward from HEALTH_BAR. Each one snaps
 		// above the one before it with a 1 unit gap.
 		VEHICLE_BAR = register(
-				(HudComponentVehicleHealthBar) new HudComponentVehicleHealthBar("vehicle_bar", new LayoutSnap(HEALTH_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
+				new HudComponentVehicleHealthBar("vehicle_bar", new LayoutSnap(HEALTH_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
 						.addAttachedOption(GameSettings.HIDE_VEHICLE_BAR, () -> new BooleanOptionComponent(GameSettings.HIDE_VEHICLE_BAR))
 						.addAttachedOption(GameSettings.VERTICAL_VEHICLE_BAR, () -> new BooleanOptionComponent(GameSettings.VERTICAL_VEHICLE_BAR))
 						.addAttachedOption(GameSettings.FLIP_VEHICLE_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_VEHICLE_BAR))
 		);
 		OXYGEN_BAR = register(
-				(HudComponentOxygenBar) new HudComponentOxygenBar("oxygen_bar", new LayoutSnap(VEHICLE_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
+				new HudComponentOxygenBar("oxygen_bar", new LayoutSnap(VEHICLE_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
 						.addAttachedOption(GameSettings.HIDE_OXYGEN_BAR, () -> new BooleanOptionComponent(GameSettings.HIDE_OXYGEN_BAR))
 						.addAttachedOption(GameSettings.VERTICAL_OXYGEN_BAR, () -> new BooleanOptionComponent(GameSettings.VERTICAL_OXYGEN_BAR))
 						.addAttachedOption(GameSettings.FLIP_OXYGEN_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_OXYGEN_BAR))
 		);
 		FIRE_BAR = register(
-				(HudComponentFireBar) new HudComponentFireBar("fire_bar", new LayoutSnap(OXYGEN_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
+				new HudComponentFireBar("fire_bar", new LayoutSnap(OXYGEN_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
 						.addAttachedOption(GameSettings.HIDE_FIRE_BAR, () -> new BooleanOptionComponent(GameSettings.HIDE_FIRE_BAR))
 						.addAttachedOption(GameSettings.VERTICAL_FIRE_BAR, () -> new BooleanOptionComponent(GameSettings.VERTICAL_FIRE_BAR))
 						.addAttachedOption(GameSettings.FLIP_FIRE_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_FIRE_BAR))
 		);
 		ACID_BAR = register(
-				(HudComponentAcidBar) new HudComponentAcidBar("acid_bar", new LayoutSnap(FIRE_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
+				new HudComponentAcidBar("acid_bar", new LayoutSnap(FIRE_BAR, ComponentAnchor.TOP_LEFT, ComponentAnchor.BOTTOM_LEFT, 0, -1))
 						.addAttachedOption(GameSettings.HIDE_ACID_BAR, () -> new BooleanOptionComponent(GameSettings.HIDE_ACID_BAR))
 						.addAttachedOption(GameSettings.VERTICAL_ACID_BAR, () -> new BooleanOptionComponent(GameSettings.VERTICAL_ACID_BAR))
 						.addAttachedOption(GameSettings.FLIP_ACID_BAR, () -> new BooleanOptionComponent(GameSettings.FLIP_ACID_BAR))
 		);
 		ROTATION_LOCK = register(
-				(HudComponentRotationLock) new HudComponentRotationLock("rotation_lock", new LayoutSnap(CROSSHAIR, ComponentAnchor.CENTER_RIGHT, ComponentAnchor.CENTER_LEFT))
+				new HudComponentRotationLock("rotation_lock", new LayoutSnap(CROSSHAIR, ComponentAnchor.CENTER_RIGHT, ComponentAnchor.CENTER_LEFT))
 						.addAttachedKeyBinding(GameSettings.KEY_LOCK_ROTATION, () -> new KeyBindingComponent(GameSettings.KEY_LOCK_ROTATION))
 		);
 		HELD_ITEM_COUNT = register(
-				(HudComponentHeldItemCount) new HudComponentHeldItemCount("held_item_count", new LayoutSnap(HOTBAR, ComponentAnchor.CENTER_RIGHT, ComponentAnchor.CENTER_LEFT))
+				new HudComponentHeldItemCount("held_item_count", new LayoutSnap(HOTBAR, ComponentAnchor.CENTER_RIGHT, ComponentAnchor.CENTER_LEFT))
 						.addAttachedOption(GameSettings.HIDE_HELD_ITEM_COUNT, () -> new BooleanOptionComponent(GameSettings.HIDE_HELD_ITEM_COUNT))
 						.addAttachedOption(GameSettings.VERTICAL_HELD_ITEM_COUNT, () -> new BooleanOptionComponent(GameSettings.VERTICAL_HELD_ITEM_COUNT))
 						.addAttachedOption(GameSettings.FLIP_HELD_ITEM_COUNT, () -> new BooleanOptionComponent(GameSettings.FLIP_HELD_ITEM_COUNT))

@@ -47,9 +47,9 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
 		// Masking keeps the index at 0..15 whatever the upper bits of the data hold.
 		Color powerColor = Colors.allRedstoneColors[meta & 15];
 		// Channels go from 0..255 to 0..1, e.g. 255 -> 1.0 and 128 -> about 0.502.
-		float red = (float) powerColor.getRed() / 255.0F;
-		float green = (float) powerColor.getGreen() / 255.0F;
-		float blue = (float) powerColor.getBlue() / 255.0F;
+		float red = powerColor.getRed() / 255.0F;
+		float green = powerColor.getGreen() / 255.0F;
+		float blue = powerColor.getBlue() / 255.0F;
 
 		// One scratch position is reused by every neighbour query below. Each west/east/add call
 		// overwrites it, so its value must be used before the next call and never kept.
@@ -97,11 +97,10 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
 		int x = pos.x();
 		int y = pos.y();
 		int z = pos.z();
-		double xMin = (double) x;
-		double xMax = (double) (x + 1);
-		double zMin = (double) z;
-		double zMax = (double) (z + 1);
-		double onePix = 0.0625D;
+		double xMin = x;
+		double xMax = x + 1;
+		double zMin = z;
+		double zMax = z + 1;
 		// 1/64 of a block. It lifts the flat quad off the floor and pulls wall quads off the
 		// neighbour's face so they don't z-fight with it.
 		double renderOffset = 0.015625D;
@@ -146,94 +145,94 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
 				double northOffset = connectNorth ? 0.0D : 0.3125D;
 				// Each quad is emitted twice, the second time with reversed winding, so it shows
 				// from above and below.
-				tessellator.addVertexWithUV(xMax - eastOffset, ((double) y + renderOffset), zMax - southOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(1.0D - southOffset));
-				tessellator.addVertexWithUV(xMax - eastOffset, ((double) y + renderOffset), zMin + northOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(northOffset));
-				tessellator.addVertexWithUV(xMin + westOffset, ((double) y + renderOffset), zMin + northOffset, cross.getSubIconU(westOffset), cross.getSubIconV(northOffset));
-				tessellator.addVertexWithUV(xMin + westOffset, ((double) y + renderOffset), zMax - southOffset, cross.getSubIconU(westOffset), cross.getSubIconV(1.0D - southOffset));
-				tessellator.addVertexWithUV(xMax - eastOffset, ((double) y + renderOffset), zMax - southOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(1.0D - southOffset));
-				tessellator.addVertexWithUV(xMin + westOffset, ((double) y + renderOffset), zMax - southOffset, cross.getSubIconU(westOffset), cross.getSubIconV(1.0D - southOffset));
-				tessellator.addVertexWithUV(xMin + westOffset, ((double) y + renderOffset), zMin + northOffset, cross.getSubIconU(westOffset), cross.getSubIconV(northOffset));
-				tessellator.addVertexWithUV(xMax - eastOffset, ((double) y + renderOffset), zMin + northOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(northOffset));
+				tessellator.addVertexWithUV(xMax - eastOffset, y + renderOffset, zMax - southOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(1.0D - southOffset));
+				tessellator.addVertexWithUV(xMax - eastOffset, y + renderOffset, zMin + northOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(northOffset));
+				tessellator.addVertexWithUV(xMin + westOffset, y + renderOffset, zMin + northOffset, cross.getSubIconU(westOffset), cross.getSubIconV(northOffset));
+				tessellator.addVertexWithUV(xMin + westOffset, y + renderOffset, zMax - southOffset, cross.getSubIconU(westOffset), cross.getSubIconV(1.0D - southOffset));
+				tessellator.addVertexWithUV(xMax - eastOffset, y + renderOffset, zMax - southOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(1.0D - southOffset));
+				tessellator.addVertexWithUV(xMin + westOffset, y + renderOffset, zMax - southOffset, cross.getSubIconU(westOffset), cross.getSubIconV(1.0D - southOffset));
+				tessellator.addVertexWithUV(xMin + westOffset, y + renderOffset, zMin + northOffset, cross.getSubIconU(westOffset), cross.getSubIconV(northOffset));
+				tessellator.addVertexWithUV(xMax - eastOffset, y + renderOffset, zMin + northOffset, cross.getSubIconU(1.0D - eastOffset), cross.getSubIconV(northOffset));
 			} else {
-				tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMax, cross.getIconUMax(), cross.getIconVMax());
-				tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMin, cross.getIconUMax(), cross.getIconVMin());
-				tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMin, cross.getIconUMin(), cross.getIconVMin());
-				tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMax, cross.getIconUMin(), cross.getIconVMax());
-				tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMax, cross.getIconUMax(), cross.getIconVMax());
-				tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMax, cross.getIconUMin(), cross.getIconVMax());
-				tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMin, cross.getIconUMin(), cross.getIconVMin());
-				tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMin, cross.getIconUMax(), cross.getIconVMin());
+				tessellator.addVertexWithUV(xMax, y + renderOffset, zMax, cross.getIconUMax(), cross.getIconVMax());
+				tessellator.addVertexWithUV(xMax, y + renderOffset, zMin, cross.getIconUMax(), cross.getIconVMin());
+				tessellator.addVertexWithUV(xMin, y + renderOffset, zMin, cross.getIconUMin(), cross.getIconVMin());
+				tessellator.addVertexWithUV(xMin, y + renderOffset, zMax, cross.getIconUMin(), cross.getIconVMax());
+				tessellator.addVertexWithUV(xMax, y + renderOffset, zMax, cross.getIconUMax(), cross.getIconVMax());
+				tessellator.addVertexWithUV(xMin, y + renderOffset, zMax, cross.getIconUMin(), cross.getIconVMax());
+				tessellator.addVertexWithUV(xMin, y + renderOffset, zMin, cross.getIconUMin(), cross.getIconVMin());
+				tessellator.addVertexWithUV(xMax, y + renderOffset, zMin, cross.getIconUMax(), cross.getIconVMin());
 			}
 		} else if (mode == 1) {
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMax, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMin, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMin, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMax, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMax, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMax, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMin, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMin, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMax, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMin, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMin, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMax, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMax, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMax, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMin, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMin, straight.getIconUMax(), straight.getIconVMin());
 		} else {
 			// Same quad as mode 1, but the U/V corners are swapped to turn the straight texture 90
 			// degrees so it runs along Z.
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMax, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMin, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMin, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMax, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMax, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMax, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, ((double) y + renderOffset), zMin, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, ((double) y + renderOffset), zMin, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMax, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMin, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMin, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMax, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMax, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMax, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y + renderOffset, zMin, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y + renderOffset, zMin, straight.getIconUMin(), straight.getIconVMax());
 		}
 
 		// Wall quad spans the full block height against the north face, offset inward by
 		// renderOffset. Top vertices take UMin and bottom ones UMax, so the straight texture runs
 		// vertically. It is double-sided like the floor quads.
 		if (topNorth) {
-			tessellator.addVertexWithUV(xMin, (double) y + 1.0D, (double) z + renderOffset, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, y, (double) z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, y, (double) z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMax, (double) y + 1.0D, (double) z + renderOffset, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, (double) y + 1.0D, (double) z + renderOffset, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, (double) y + 1.0D, (double) z + renderOffset, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMax, y, (double) z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, y, (double) z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y + 1.0D, z + renderOffset, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y + 1.0D, z + renderOffset, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y + 1.0D, z + renderOffset, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y + 1.0D, z + renderOffset, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
 		}
 
 		// Same as the north wall quad, mirrored to the south face at z+1 minus the offset.
 		if (topSouth) {
-			tessellator.addVertexWithUV(xMax, (double) y + 1.0D, (double) z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMax, y, (double) z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, y, (double) z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, (double) y + 1.0D, (double) z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, (double) y + 1.0D, (double) z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV(xMin, (double) y + 1.0D, (double) z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMin, y, (double) z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV(xMax, y, (double) z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y + 1.0D, z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMax, y, z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y, z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y + 1.0D, z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y + 1.0D, z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(xMin, y + 1.0D, z + 1.0D - renderOffset, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMin, y, z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(xMax, y, z + 1.0D - renderOffset, straight.getIconUMax(), straight.getIconVMax());
 		}
 
 		// East wall quad at x+1 minus the offset, spanning the full Z width.
 		if (topEast) {
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, (double) y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, (double) y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, (double) y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, (double) y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + 1.0D - renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + 1.0D - renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
 		}
 
 		// West wall quad at x plus the offset, spanning the full Z width.
 		if (topWest) {
-			tessellator.addVertexWithUV((double) x + renderOffset, (double) y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + renderOffset, (double) y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + renderOffset, (double) y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
-			tessellator.addVertexWithUV((double) x + renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
-			tessellator.addVertexWithUV((double) x + renderOffset, (double) y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + renderOffset, y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + renderOffset, y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + renderOffset, y + 1.0D, zMin, straight.getIconUMin(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
+			tessellator.addVertexWithUV(x + renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
+			tessellator.addVertexWithUV(x + renderOffset, y + 1.0D, zMax, straight.getIconUMin(), straight.getIconVMin());
 		}
 
 		return true;

@@ -74,14 +74,14 @@ public class SurfaceGeneratorNether implements SurfaceGenerator {
 
 		// Seeded only from the chunk coordinates, so regenerating a chunk repeats every random
 		// draw as long as the draws stay in the same order.
-		Random rand = new Random((long) chunkX * 341873128712L + (long) chunkZ * 132897987541L);
+		Random rand = new Random(chunkX * 341873128712L + chunkZ * 132897987541L);
 
 		double beachScale = 0.03125D;
-		double[] sandBeachNoise = beachNoise.getRegion(null, (double) chunkWorldX, (double) chunkWorldZ, 0.0D, 16, 16, 1, beachScale, beachScale, 1.0D);
+		double[] sandBeachNoise = beachNoise.getRegion(null, chunkWorldX, chunkWorldZ, 0.0D, 16, 16, 1, beachScale, beachScale, 1.0D);
 		// Sampled at a fixed height of 109.0134 with a different axis layout, so it reads another
 		// slice of the same noise as the soul-sand flag; all three arrays share one index.
-		double[] gravelBeachNoise = beachNoise.getRegion(null, (double) chunkWorldX, 109.0134D, (double) chunkWorldZ, 16, 1, 16, beachScale, 1.0D, beachScale);
-		double[] soilThicknessNoise = soilNoise.getRegion(null, (double) chunkWorldX, (double) chunkWorldZ, 0.0D, 16, 16, 1, beachScale * 2.0D, beachScale * 2.0D, beachScale * 2.0D);
+		double[] gravelBeachNoise = beachNoise.getRegion(null, chunkWorldX, 109.0134D, chunkWorldZ, 16, 1, 16, beachScale, 1.0D, beachScale);
+		double[] soilThicknessNoise = soilNoise.getRegion(null, chunkWorldX, chunkWorldZ, 0.0D, 16, 16, 1, beachScale * 2.0D, beachScale * 2.0D, beachScale * 2.0D);
 
 		for (int z = 0; z < 16; ++z) {
 			for (int x = 0; x < 16; ++x) {
