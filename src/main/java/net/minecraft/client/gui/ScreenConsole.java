@@ -139,7 +139,7 @@ public class ScreenConsole extends Screen {
 
         logRenderer.render(PADDING, PADDING, heightLines - inputRenderer.getHeightLines());
 
-        int inputRendererHeight = inputRenderer.getHeightLines() * 12;
+        int inputRendererHeight = inputRenderer.getHeightLines() * LINE_HEIGHT;
         inputRenderer.render(PADDING, getMaxY() - PADDING - inputRendererHeight);
         // Draws a one-pixel separator two pixels above the padding that tops the input area.
         drawRect(PADDING, getMaxY() - (PADDING + inputRendererHeight + PADDING) - 2, width - PADDING, getMaxY() - (PADDING + inputRendererHeight + PADDING) - 1, 0x7F9F9F9F);
@@ -176,7 +176,7 @@ public class ScreenConsole extends Screen {
     @Override
     public void mouseClicked(int mx, int my, int buttonNum) {
         super.mouseClicked(mx, my, buttonNum);
-        int inputRendererHeight = inputRenderer.getHeightLines() * 12;
+        int inputRendererHeight = inputRenderer.getHeightLines() * LINE_HEIGHT;
         // Only left clicks grab the edge or place the text cursor, and input clicks are converted
         // to coordinates relative to the input's top-left corner. A click of any button below the
         // panel closes the console.
@@ -381,23 +381,21 @@ public class ScreenConsole extends Screen {
 
             @NotNull TextFormatting currentFormat = preludes.getOrDefault(message.getLevel(), TextFormatting.WHITE);
             for (@NotNull String line : workedString) {
-                @NotNull String trimmedLine = line;
-
                 @NotNull StringBuilder sb = new StringBuilder();
                 int lineWidth = 0;
                 @NotNull TextFormatting nextFormat = currentFormat;
-                for (int i = 0; i < trimmedLine.length(); i++) {
-                    char c = trimmedLine.charAt(i);
+                for (int i = 0; i < line.length(); i++) {
+                    char c = line.charAt(i);
                     // A § followed by a known code changes the format used for wrapped
                     // continuations. The widths of both characters are subtracted here and then
                     // added back as each one is appended, so format codes take no width in the
                     // wrapping sum.
-                    if (c == '§' && i + 1 < trimmedLine.length()) {
-                        @Nullable TextFormatting newFormat = TextFormatting.fromChar(trimmedLine.charAt(i + 1));
+                    if (c == '§' && i + 1 < line.length()) {
+                        @Nullable TextFormatting newFormat = TextFormatting.fromChar(line.charAt(i + 1));
                         if (newFormat != null) {
                             nextFormat = newFormat;
                         }
-                        lineWidth -= Fonts.MONOSPACE.charWidth(c) + Fonts.MONOSPACE.charWidth(trimmedLine.charAt(i + 1));
+                        lineWidth -= Fonts.MONOSPACE.charWidth(c) + Fonts.MONOSPACE.charWidth(line.charAt(i + 1));
                     }
 
                     int cWidth = Fonts.MONOSPACE.charWidth(c);
@@ -411,7 +409,7 @@ public class ScreenConsole extends Screen {
                         lineWidth = 0;
                     }
 
-                    sb.append(trimmedLine.charAt(i));
+                    sb.append(line.charAt(i));
                     lineWidth += cWidth;
                 }
 
@@ -504,7 +502,7 @@ public class ScreenConsole extends Screen {
                 Minecraft.getMinecraft().font.render(
                     "█",
                     x + offsetWidth + cursorX,
-                    y + cursorPos[1] * 12
+                    y + cursorPos[1] * LINE_HEIGHT
                 ).setFont(Fonts.MONOSPACE)
                 .setZ(this.zLevel)
                 .setColor(0xFFFFFFFF)
@@ -514,7 +512,7 @@ public class ScreenConsole extends Screen {
                     Minecraft.getMinecraft().font.render(
                         "" + this.text.charAt(this.editor.getCursor()),
                         x + offsetWidth + cursorX,
-                        y + cursorPos[1] * 12
+                        y + cursorPos[1] * LINE_HEIGHT
                     ).setFont(Fonts.MONOSPACE)
                     .setZ(this.zLevel)
                     .setColor(0xFF000000)
@@ -524,7 +522,7 @@ public class ScreenConsole extends Screen {
                 Minecraft.getMinecraft().font.render(
                     "_",
                     x + offsetWidth + cursorX,
-                    y + cursorPos[1] * 12
+                    y + cursorPos[1] * LINE_HEIGHT
                 ).setFont(Fonts.MONOSPACE)
                 .setZ(this.zLevel)
                 .setColor(0xFFFFFFFF)
@@ -537,7 +535,7 @@ public class ScreenConsole extends Screen {
             // Subtracts the prompt's two characters and divides by one character's width. The row
             // is clamped to the last line and the column to that line's length.
             int cx = (mx - oneChar * 2) / oneChar;
-            int cy = my / 12;
+            int cy = my / LINE_HEIGHT;
 
             @NotNull String @NotNull [] split = this.text.split("\n", -1);
             cy = Math.min(cy, split.length - 1);

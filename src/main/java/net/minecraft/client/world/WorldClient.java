@@ -103,15 +103,15 @@ public class WorldClient extends World {
 		}
 
 		// The base colour is full white, so r, g and b all start at 1.0.
-		int colorInt = 16777215;
+		int colorInt = 0xFFFFFF;
 
-		float r = (float) (colorInt >> 16 & 255) / 255.0F;
-		float g = (float) (colorInt >> 8 & 255) / 255.0F;
-		float b = (float) (colorInt & 255) / 255.0F;
+		float r = (colorInt >> 16 & 255) / 255.0F;
+		float g = (colorInt >> 8 & 255) / 255.0F;
+		float b = (colorInt & 255) / 255.0F;
 
 		// Precipitation counts only when the current weather implements IPrecipitation, as
 		// intensity × power; otherwise it is 0.
-		float precipitation = this.getCurrentWeather() != null && this.getCurrentWeather() instanceof IPrecipitation ?
+		float precipitation = this.getCurrentWeather() instanceof IPrecipitation ?
 				this.getWeatherManager().getWeatherIntensity() * this.getWeatherManager().getWeatherPower() : 0.0F;
 
 		if (precipitation > 0.0F) {
@@ -180,9 +180,9 @@ public class WorldClient extends World {
 			skyColor = getBiomeProvider().getBiome(blockPos.x, blockPos.y, blockPos.z).getSkyColor(blockTemperature);
 		}
 
-		r = (float) (skyColor >> 16 & 255) / 255.0F;
-		g = (float) (skyColor >> 8 & 255) / 255.0F;
-		b = (float) (skyColor & 255) / 255.0F;
+		r = (skyColor >> 16 & 255) / 255.0F;
+		g = (skyColor >> 8 & 255) / 255.0F;
+		b = (skyColor & 255) / 255.0F;
 
 		// Unlike getDimensionColor, daylight scales the sky with no floor, so it reaches black at
 		// night.
@@ -190,7 +190,7 @@ public class WorldClient extends World {
 		g *= daylight;
 		b *= daylight;
 
-		float precipitation = this.getCurrentWeather() != null && this.getCurrentWeather() instanceof IPrecipitation ?
+		float precipitation = this.getCurrentWeather() instanceof IPrecipitation ?
 				this.getWeatherManager().getWeatherIntensity() * this.getWeatherManager().getWeatherPower() : 0.0F;
 
 		if (precipitation > 0.0F) {
@@ -204,7 +204,7 @@ public class WorldClient extends World {
 		}
 
 		// Fog darkening applies only for OVERWORLD_FOG, and its gray weights all channels equally.
-		float fogIntensity = this.getCurrentWeather() != null && this.getCurrentWeather() == Weathers.OVERWORLD_FOG ? this.getWeatherManager().getWeatherIntensity() * this.getWeatherManager().getWeatherPower() : 0.0F;
+		float fogIntensity = this.getCurrentWeather() == Weathers.OVERWORLD_FOG ? this.getWeatherManager().getWeatherIntensity() * this.getWeatherManager().getWeatherPower() : 0.0F;
 		if (fogIntensity > 0.0F) {
 			float gray = (r * 0.5F + g * 0.5F + b * 0.5F) * 0.6F;
 			float mix = 1.0F - fogIntensity * 0.75F;

@@ -75,7 +75,7 @@ public class BlockLogicEmber extends BlockLogic {
 			final int upData = world.getBlockData(up);
 			// The low three bits hold the layer count minus one; data 2 gives 3 layers, raising y
 			// by 0.375.
-			final int layers = 1 + (upData & 7);
+			final int layers = 1 + (upData & BlockLogicLayerBase.MASK_HEIGHT);
 			y += layers * 0.125d;
 		}
 		// Particles appear only under air or ash layers.
@@ -85,12 +85,12 @@ public class BlockLogicEmber extends BlockLogic {
 
 		// A third of ticks add a flame and extra smoke.
 		if (random.nextInt(3) == 0) {
-			world.spawnParticle("flame", x, y, z, 0.0d, 0.009999999776482582d, 0.0d, 0, false);
-			world.spawnParticle("largesmoke", x, y + 0.3d, z, 0.0d, 0.019999999552965164d, 0.0d, 0, false);
-			world.spawnParticle("largesmoke", x, y + 0.3d, z, 0.0d, 0.009999999776482582d, 0.0d, 0, false);
+			world.spawnParticle("flame", x, y, z, 0.0d, 0.01f, 0.0d, 0, false);
+			world.spawnParticle("largesmoke", x, y + 0.3d, z, 0.0d, 0.02f, 0.0d, 0, false);
+			world.spawnParticle("largesmoke", x, y + 0.3d, z, 0.0d, 0.01f, 0.0d, 0, false);
 		}
 
-		world.spawnParticle("largesmoke", x, y + 0.3d, z, 0.0d, 0.014999999664723873d, 0.0d, 0, false);
+		world.spawnParticle("largesmoke", x, y + 0.3d, z, 0.0d, 0.015f, 0.0d, 0, false);
 	}
 
 }

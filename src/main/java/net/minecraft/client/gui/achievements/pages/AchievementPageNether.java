@@ -146,17 +146,17 @@ public class AchievementPageNether extends AchievementPage {
 
 	@Override
 	public int lineColorLocked(boolean isHovered) {
-		return 8755;
+		return 0x002233;
 	}
 
 	@Override
 	public int lineColorUnlocked(boolean isHovered) {
-		return 7368816;
+		return 0x707070;
 	}
 
 	@Override
 	public int lineColorCanUnlock(boolean isHovered) {
-		return 16711680;
+		return 0xFF0000;
 	}
 
 	/**

@@ -243,7 +243,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		if (maxDurability > 0d && (currentDurability / maxDurability <= 0.15d || inAcidWarning) && state != ArmorState.EMPTY) {
 			// Mixing in the slot index makes the armor slots shake out of step within the same
 			// tick.
-			this.random.setSeed((long) hud.updateCounter * 312871L + (long) this.targetShape.getSlotIndex() * 2654435769L);
+			this.random.setSeed(hud.updateCounter * 312871L + this.targetShape.getSlotIndex() * 2654435769L);
 			iconY += this.random.nextInt(2);
 		}
 		
@@ -312,7 +312,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 		// Moves the 0–255 alpha into the top byte of an ARGB colour.
 		int alphaBits = alpha << 24;
 		
-		gui.drawRect(tess, x, barY, x + 9, barY + 2, alphaBits);
+		gui.drawRect(tess, x, barY, x + barMaxWidth, barY + 2, alphaBits);
 		
 		if (state == ArmorState.INFINITE) {
 			int magentaColor = 0x00FF00FF | alphaBits;

@@ -14,6 +14,7 @@ import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.BlockLogic;
+import net.minecraft.core.block.BlockLogicGrowthRubyglass;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
@@ -42,9 +43,9 @@ public class BlockModelGenericRubyglassGrowth<T extends BlockLogic> extends Bloc
         int data = worldSource.getBlockData(tilePos);
         // Bits 3 and 4 hold the shape: 16 selects top, 8 selects bottom, and 0 or 24 fall through
         // to bud. For example, data 19 (0b10011) masks to 16 and draws the top model.
-        int shape = data & 0b00011000;
-        if (shape == 0b00010000) return topModel.render(tessellator, worldSource, tilePos);
-        else if (shape == 0b00001000) return bottomModel.render(tessellator, worldSource, tilePos);
+        int shape = data & BlockLogicGrowthRubyglass.SHAPE_MASK;
+        if (shape == BlockLogicGrowthRubyglass.STATE_TOP) return topModel.render(tessellator, worldSource, tilePos);
+        else if (shape == BlockLogicGrowthRubyglass.STATE_BOTTOM) return bottomModel.render(tessellator, worldSource, tilePos);
         else return budModel.render(tessellator, worldSource, tilePos);
     }
 
