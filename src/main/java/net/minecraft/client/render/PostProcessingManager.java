@@ -116,27 +116,23 @@ public class PostProcessingManager
 		float surfaceness = adjustedY / hToQRange;
 		surfaceness = MathHelper.clamp(surfaceness, 0.0F, 1.0F);
 
-		double t = this.mc.currentWorld.getBlockTemperature(new TilePos(this.mc.thePlayer));
+		double temperature = this.mc.currentWorld.getBlockTemperature(new TilePos(this.mc.thePlayer));
 
 		// NEGATIVE_INFINITY marks a missing value; reusing the last reading keeps the grade from
 		// jumping.
-		if (t == Double.NEGATIVE_INFINITY)
+		if (temperature == Double.NEGATIVE_INFINITY)
 		{
-			t = lastTemperature;
+			temperature = lastTemperature;
 		}
-
-		double temperature = t;
 
 		lastTemperature = temperature;
 
-		double h = this.mc.currentWorld.getBlockHumidity(new TilePos(this.mc.thePlayer));
+		double humidity = this.mc.currentWorld.getBlockHumidity(new TilePos(this.mc.thePlayer));
 
-		if (h == Double.NEGATIVE_INFINITY)
+		if (humidity == Double.NEGATIVE_INFINITY)
 		{
-			h = lastHumidity;
+			humidity = lastHumidity;
 		}
-
-		double humidity = h;
 
 		lastHumidity = humidity;
 

@@ -111,18 +111,18 @@ public class SoundEngine {
                 float yCos = MathHelper.cos(MathHelper.toRadians(-yRot - 180.0F));
                 float ySin = MathHelper.sin(MathHelper.toRadians(-yRot - 180.0F));
 
-                float xa = -ySin;
-                float ya = 0.0F;
-                float za = -yCos;
+                float lookX = -ySin;
+                float lookY = 0.0F;
+                float lookZ = -yCos;
 
-                float xa2 = 0.0F;
-                float ya2 = 1.0F;
-                float za2 = 0.0F;
+                float upX = 0.0F;
+                float upY = 1.0F;
+                float upZ = 0.0F;
 
                 // The listener sits at the player's position, interpolated between ticks, plus
                 // head height.
                 soundSystem.setListenerPosition((float) playerX, (float) playerY + player.getHeadHeight(), (float) playerZ);
-                soundSystem.setListenerOrientation(xa, ya, za, xa2, ya2, za2);
+                soundSystem.setListenerOrientation(lookX, lookY, lookZ, upX, upY, upZ);
             }
         } finally {
             lock.unlock();

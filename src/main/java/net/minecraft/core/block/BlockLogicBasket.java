@@ -91,8 +91,8 @@ public class BlockLogicBasket extends BlockLogic {
 	//fill level from 0 to 10, rounded up
 	public int getFillLevel(@NotNull WorldSource source, @NotNull TilePosc tilePos) {
 		// A missing or non-basket tile entity reads as empty, level 0.
-		return (source.getTileEntity(tilePos) instanceof TileEntityBasket barrel)?
-			getFillLevel(barrel):
+		return (source.getTileEntity(tilePos) instanceof TileEntityBasket basket)?
+			getFillLevel(basket):
 			0;
 	}
 

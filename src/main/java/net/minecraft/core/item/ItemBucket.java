@@ -408,8 +408,7 @@ public abstract class ItemBucket extends ItemFood implements IItemContainer {
                     // same state with room left; with maxCharges 3 and 2 water charges, water can
                     // still be scooped but lava cannot.
                     boolean isEmptyScoop = STATE_EMPTY.equals(currentStateId);
-                    boolean isRefillScoop;
-                    if (isEmptyScoop || (isRefillScoop = currentStateId.equals(targetStateId) && getCharges(selfStack) < maxCharges)) {
+                    if (isEmptyScoop || (currentStateId.equals(targetStateId) && getCharges(selfStack) < maxCharges)) {
                         // A fresh UseResult gathers whether anything happened and which stack to
                         // return; the arm swings only when the pickup happened.
                         UseResult res = tryPickupFluid(selfStack, world, player, hit.tilePos, targetStateId, new UseResult());
@@ -647,7 +646,7 @@ public abstract class ItemBucket extends ItemFood implements IItemContainer {
         if (player.getHealth() < player.getMaxHealth() || STATE_MILK.equals(state)) {
             player.eatFood(itemStack);
             // Slow-healing contents, at 10 or more ticks per heal, play the longer bite sound.
-            String sound = bucketState.ticksPerHeal() >= 10 ? "random." + "bite_extended" : "random." + "bite";
+            String sound = bucketState.ticksPerHeal() >= 10 ? "random.bite_extended" : "random.bite";
             // Volume varies around 0.5 and pitch around 1.1, each by less than 0.1 either way,
             // from the difference of two random draws.
             world.playSoundAtEntity(player, player, sound, 0.5f + (itemRand.nextFloat() - itemRand.nextFloat()) * 0.1f, 1.1f + ((itemRand.nextFloat() - itemRand.nextFloat()) * 0.1f));

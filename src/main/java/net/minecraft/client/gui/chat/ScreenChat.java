@@ -211,10 +211,9 @@ public class ScreenChat extends Screen implements ITextField {
 			// Enter sends the trimmed text only if it is non-empty, but closes the screen either
 			// way.
 			if (eventKey == Keyboard.KEY_RETURN || eventKey == Keyboard.KEY_NUMPADENTER) {
-				String s = message.trim();
-				if (!s.isEmpty()) {
-					String s1 = message.trim();
-					mc.thePlayer.sendChatMessage(s1);
+				String trimmed = message.trim();
+				if (!trimmed.isEmpty()) {
+					mc.thePlayer.sendChatMessage(trimmed);
 				}
 
 				mc.displayScreen(null);
@@ -239,10 +238,9 @@ public class ScreenChat extends Screen implements ITextField {
 	 * callback.
 	 */
 	public void sendMessage() {
-		String s = message.trim();
-		if (!s.isEmpty()) {
-			String s1 = message.trim();
-			mc.thePlayer.sendChatMessage(s1);
+		String trimmed = message.trim();
+		if (!trimmed.isEmpty()) {
+			mc.thePlayer.sendChatMessage(trimmed);
 		}
 	}
 

@@ -100,7 +100,7 @@ public class HudIngame extends Gui {
 		fontRenderer = mc.font;
 	}
 
-	public void renderGameOverlay(float partialTicks, boolean flag, int mouseX, int mouseY) {
+	public void renderGameOverlay(float partialTicks, boolean screenOpen, int mouseX, int mouseY) {
 		// Photo mode hides the whole HUD.
 		if(mc.currentScreen instanceof ScreenPhotoMode) return;
 		
@@ -148,16 +148,16 @@ public class HudIngame extends Gui {
 			// Depth testing is off so the sleep fade covers everything already drawn.
 			GLRenderer.disableState(State.DEPTH_TEST);
 			int sleepTimer = mc.thePlayer.getSleepTimer();
-			float f1 = sleepTimer / 100.0F;
+			float fade = sleepTimer / 100.0F;
 			
-			if (f1 > 1.0F) {
-				f1 = 1.0F - (sleepTimer - 100) / 10.0F;
+			if (fade > 1.0F) {
+				fade = 1.0F - (sleepTimer - 100) / 10.0F;
 			}
 			
 			// Alpha rises with the sleep timer until tick 100, then falls by 0.1 per tick. At 50
-			// ticks, f1=0.5 and alpha is 110. At 105 ticks, f1=0.5 again. At 110 ticks it reaches
+			// ticks, fade=0.5 and alpha is 110. At 105 ticks, fade=0.5 again. At 110 ticks it reaches
 			// 0. The value is shifted into the top byte over a fixed dark RGB.
-			int color = (int) (220.0F * f1) << 24 | 0x101020;
+			int color = (int) (220.0F * fade) << 24 | 0x101020;
 			drawRect(0, 0, width, height, color);
 			GLRenderer.enableState(State.DEPTH_TEST);
 		}
@@ -174,7 +174,7 @@ public class HudIngame extends Gui {
 				compass = true;
 				rotaryCalendar = true;
 			} else {
-				for(int slot = 0; slot < (mc.thePlayer.inventory.getContainerSize()); slot++) {
+				for(int slot = 0; slot < mc.thePlayer.inventory.getContainerSize(); slot++) {
 					ItemStack item = mc.thePlayer.inventory.getItem(slot);
 
 					if(item != null) {
@@ -513,7 +513,6 @@ public class HudIngame extends Gui {
 
 			tessellator.draw();
 
-			int blockEndX = (int) (20 + (blockW * scaleBlock) + 10);
 			GLRenderer.popFrame();
 		}
 	}
@@ -522,7 +521,7 @@ public class HudIngame extends Gui {
 	private int debugLineRight = 0;
 	private int debugOffset = 0;
 	private int debugOffsetRight = 0;
-	private final int debugLineHeight = (int)((10) / DEBUG_SCALE);
+	private final int debugLineHeight = (int)(10 / DEBUG_SCALE);
 
 	private void drawDebugScreenLine(@NotNull TessellatorGeneral tessellator, @NotNull CharSequence string, boolean right, int line, int offset) {
 		int width = MathHelper.ceil(fontRenderer.stringWidthDouble(string));
@@ -556,8 +555,7 @@ public class HudIngame extends Gui {
 		
 		if (!GameSettings.SHOW_PLAYER_LIST.value) return;
 
-		if (mc.thePlayer instanceof PlayerLocalMultiplayer) {
-			PlayerLocalMultiplayer player = (PlayerLocalMultiplayer)mc.thePlayer;
+		if (mc.thePlayer instanceof PlayerLocalMultiplayer player) {
 			HashMap<String, String> players = player.sendQueue.playerList;
 			int longestNameWidth = 0;
 			int longestScoreWidth = 0;
@@ -647,8 +645,8 @@ public class HudIngame extends Gui {
 		int hourLength = dayLength / 24; // Always 1/24th of dayLength
 		int hour = dayTime / hourLength;
 		hour = (hour + 6) % 24; // Offset by 6, so world time 0 reads as "6:00"
-		double hp = ((double) (dayTime % hourLength)) / hourLength;
-		int minute = (int) (hp * 60);
+		double hourFraction = (double) (dayTime % hourLength) / hourLength;
+		int minute = (int) (hourFraction * 60);
 
 		return hour + ":" + addZero(minute);
 	}

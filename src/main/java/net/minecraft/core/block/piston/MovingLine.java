@@ -288,9 +288,9 @@ public final class MovingLine {
 		return blocks[i].getMaterial().isSolidBlocking() && blocks[i].renderAsNormalBlockOnCondition(world, getTargetPos(i, qpos));
 	}
 
-	private void setPowered(int i, boolean f) {
+	private void setPowered(int i, boolean isPowered) {
 
-		if (f) {
+		if (isPowered) {
 			// Java masks shift counts to 0..63, so index -1 sets bit 63. That bit is cleared on
 			// the next line together with index len, because len is below 64.
 			signalMask |= (1L << i);

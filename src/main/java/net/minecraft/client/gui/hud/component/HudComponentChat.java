@@ -64,12 +64,12 @@ public class HudComponentChat extends HudComponentMovable {
 		// Slider bounds are the same constants fromSettingsParametersString clamps to, and the
 		// setter rounds, so a dragged 219.6 is stored as 220 and labelled "220px".
 		this.addOptionComponentSupplier(() -> new FloatSliderComponent(
-				"gui.options.hudeditor.chat_width", (float)DEFAULT_CHAT_WIDTH, (float)MIN_CHAT_WIDTH,
-				(float)MAX_RESIZE_WIDTH, () -> (float)customWidth,
+				"gui.options.hudeditor.chat_width", DEFAULT_CHAT_WIDTH, MIN_CHAT_WIDTH,
+				MAX_RESIZE_WIDTH, () -> (float)customWidth,
 				(value) -> customWidth = Math.round(value), (value) -> Math.round(value) + "px"));
 		this.addOptionComponentSupplier(() -> new FloatSliderComponent(
-				"gui.options.hudeditor.chat_height", (float)DEFAULT_CHAT_HEIGHT, (float)MIN_CHAT_HEIGHT,
-				(float)MAX_RESIZE_HEIGHT, () -> (float)customHeight,
+				"gui.options.hudeditor.chat_height", DEFAULT_CHAT_HEIGHT, MIN_CHAT_HEIGHT,
+				MAX_RESIZE_HEIGHT, () -> (float)customHeight,
 				(value) -> customHeight = Math.round(value), (value) -> Math.round(value) + "px"));
 	}
 
@@ -246,7 +246,7 @@ public class HudComponentChat extends HudComponentMovable {
 				// Ages up to 180 clamp to full alpha. At age 185, (1-185/200)*10 = 0.75, squared
 				// 0.5625, gives alpha 143. From age 190 on, the line is skipped.
 				if (line.updateCounter < 200 - 10 || ignoreFadeout) {
-					double fadeAmount = (double) line.updateCounter / 200.0;
+					double fadeAmount = line.updateCounter / 200.0;
 					fadeAmount = 1.0 - fadeAmount;
 					fadeAmount *= 10.0;
 
@@ -274,7 +274,7 @@ public class HudComponentChat extends HudComponentMovable {
 	 * Preview counterpart of drawChat: it takes messages in order until the next one would
 	 * overflow the inner height, then uses the same bottom-up placement with a fixed alpha.
 	 */
-	private void drawLines(Gui gui, FontRenderer sr, @NotNull List<String> messages, int x, int y, int alpha) {
+	private void drawLines(Gui gui, FontRenderer font, @NotNull List<String> messages, int x, int y, int alpha) {
 		GLRenderer.enableState(State.BLEND);
 		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
 		int wrapWidth = this.getMessageWrapWidth();
@@ -283,7 +283,7 @@ public class HudComponentChat extends HudComponentMovable {
 		int totalHeight = 0;
 
 		for (String message : messages) {
-			int lineHeight = MathHelper.ceil(sr.heightOfConstrainedChars(message, wrapWidth)) + LINE_SPACING;
+			int lineHeight = MathHelper.ceil(font.heightOfConstrainedChars(message, wrapWidth)) + LINE_SPACING;
 			if (totalHeight + lineHeight > maxContentHeight) {
 				break;
 			}
@@ -296,18 +296,18 @@ public class HudComponentChat extends HudComponentMovable {
 		int currentY = y + this.getBaseYSize() - CHAT_PADDING - (int) (alignmentSpace * (1.0f - yMult));
 
 		for (String message : visibleMessages) {
-			int h = MathHelper.ceil(sr.heightOfConstrainedChars(message, wrapWidth));
+			int h = MathHelper.ceil(font.heightOfConstrainedChars(message, wrapWidth));
 			currentY -= (h + LINE_SPACING);
-			drawAlignedLine(gui, sr, message, x, currentY, h, alpha, wrapWidth);
+			drawAlignedLine(gui, font, message, x, currentY, h, alpha, wrapWidth);
 		}
 
 		GLRenderer.disableState(State.BLEND);
 	}
 
-	private void drawAlignedLine(@NotNull Gui gui, @NotNull FontRenderer sr, CharSequence message, int x, int currentY, int h, int alpha, int wrapWidth) {
+	private void drawAlignedLine(@NotNull Gui gui, @NotNull FontRenderer font, CharSequence message, int x, int currentY, int h, int alpha, int wrapWidth) {
 		float xMult = GameSettings.HORIZONTAL_CHAT_TEXT_ALIGNMENT.value.multiplier;
 		// Capped at wrapWidth because wrapped text never runs wider than that.
-		int textWidth = Math.min(wrapWidth, (int) sr.stringWidthDouble(message));
+		int textWidth = Math.min(wrapWidth, (int) font.stringWidthDouble(message));
 		int boxWidth = this.getBaseXSize() - CHAT_PADDING * 2;
 		// A width of 220 gives a 216px box, so 100px of text with a multiplier of 0.5 starts at
 		// x+2+58.
@@ -320,7 +320,7 @@ public class HudComponentChat extends HudComponentMovable {
 		GLRenderer.enableState(State.BLEND);
 		// White with the alpha in the top byte; for 255 the shifted value overflows to a negative
 		// int, but the sum still has the bits 0xFFFFFFFF.
-		sr.renderWidthConstrained(message, renderX, currentY, wrapWidth)
+		font.renderWidthConstrained(message, renderX, currentY, wrapWidth)
 				.setShadow()
 				.setColor(0xFFFFFF + (alpha << 24))
 				.call();

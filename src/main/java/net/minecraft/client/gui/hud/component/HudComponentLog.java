@@ -87,12 +87,12 @@ public class HudComponentLog extends HudComponentMovable {
 		return GameSettings.DEVELOPER_MODE.value.booleanValue();
 	}
 
-	private void drawAlignedString(@NotNull FontRenderer sr, String text, int boxX, int boxY, int boxWidth, int argb) {
-		int textWidth = sr.stringWidth(text);
+	private void drawAlignedString(@NotNull FontRenderer font, String text, int boxX, int boxY, int boxWidth, int argb) {
+		int textWidth = font.stringWidth(text);
 		float xMult = GameSettings.HORIZONTAL_LOG_TEXT_ALIGNMENT.value.multiplier;
 		// A 100px line in a 244px box with a multiplier of 1 starts at x+2+140.
 		int renderX = boxX + PADDING + (int) ((boxWidth - PADDING * 2 - textWidth) * xMult);
-		sr.render(text, renderX, boxY).setShadow().setColor(argb).call();
+		font.render(text, renderX, boxY).setShadow().setColor(argb).call();
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class HudComponentLog extends HudComponentMovable {
 		render(mc.font, x, y, lines, new float[] { 1.0f, 1.0f, 1.0f, 1.0f });
 	}
 
-	private void render(@NotNull FontRenderer sr, int x, int y, @NotNull String @NotNull [] lines, float @NotNull [] opacities) {
+	private void render(@NotNull FontRenderer font, int x, int y, @NotNull String @NotNull [] lines, float @NotNull [] opacities) {
 		GLRenderer.enableState(State.BLEND);
 		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
 
@@ -188,7 +188,7 @@ public class HudComponentLog extends HudComponentMovable {
 
 		// All lines are issued between startDrawingDeferred and draw(0.0), so the font renderer
 		// outputs them together.
-		sr.startDrawingDeferred();
+		font.startDrawingDeferred();
 
 		for (int i = 0; i < lines.length; i++) {
 			String line = lines[i];
@@ -196,10 +196,10 @@ public class HudComponentLog extends HudComponentMovable {
 
 			// White with the opacity in the top byte; an opacity of 0.5 gives alpha 127.
 			int color = 0xFFFFFF + ((int)(opacities[i] * 255) << 24);
-			drawAlignedString(sr, line, x, currentY, getBaseXSize(), color);
+			drawAlignedString(font, line, x, currentY, getBaseXSize(), color);
 		}
 
-		sr.draw(0.0);
+		font.draw(0.0);
 
 		GLRenderer.disableState(State.BLEND);
 	}
