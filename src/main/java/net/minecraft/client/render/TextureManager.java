@@ -315,9 +315,8 @@ public class TextureManager {
 			// bound before the upload below.
 			anim.targetTexture.parentAtlas.bind(anim.targetTexture.parentAtlas.idToLayerMap.get(layer));
 			IconCoordinate icon = anim.targetTexture;
-			int x, y;
-			x = icon.iconX;
-			y = icon.iconY;
+			int x = icon.iconX;
+			int y = icon.iconY;
 			GL41.glTexSubImage2D(GL41.GL_TEXTURE_2D, 0, x, y, icon.width, icon.height, GL41.GL_RGBA, GL41.GL_UNSIGNED_BYTE, Buffer.buffer);
 	
 			if (GameSettings.MIPMAP_LEVELS.value > 0 && anim.targetTexture.parentAtlas.hasMipmaps()) {
@@ -344,8 +343,6 @@ public class TextureManager {
 						}
 					}
 					Buffer.buffer.position(0).limit(icon.width / lod * icon.height / lod * 4);
-					x = icon.iconX;
-					y = icon.iconY;
 					// The atlas offset shrinks by the same factor as the level, e.g. iconX 32
 					// becomes 16 at level 1 and 8 at level 2.
 					GL41.glTexSubImage2D(GL41.GL_TEXTURE_2D, level, x / lod, y / lod, icon.width / lod, icon.height / lod, GL41.GL_RGBA, GL41.GL_UNSIGNED_BYTE, Buffer.buffer);

@@ -529,7 +529,7 @@ public class HudIngame extends Gui {
 		// Right-hand lines are placed 2 units from the scaled right edge. For example, line 2 with
 		// offset 6 sits at y = 3+20+6 = 29. The background rectangle pads the text by 1 unit on
 		// each side.
-		int x = right ? (int)(((float)mc.resolution.getScaledWidthScreenCoords() / DEBUG_SCALE) - width - 2f) : 2;
+		int x = right ? (int)(mc.resolution.getScaledWidthScreenCoords() / DEBUG_SCALE - width - 2f) : 2;
 		int y = 3 + line * (debugLineHeight) + offset;
 		tessellator.drawRectangle(x - 1, y - 1, width + 2, height);
 		fontRenderer.render(string, x, y).setColor(0xFFFFFF).call();

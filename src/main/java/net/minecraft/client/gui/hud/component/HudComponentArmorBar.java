@@ -327,7 +327,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 			int colorFG, colorBG;
 			
 			if (acidWarning) {
-				float fraction = (float) progress / 255f;
+				float fraction = progress / 255f;
 				// In the acid warning the hue moves from 0.11 when empty to 0.17 when full, over a
 				// dark track of the base hue.
 				colorFG = Color.HSBtoRGB(0.11f + fraction * 0.06f, 1.0f, 1.0f);
@@ -390,7 +390,7 @@ public class HudComponentArmorBar extends HudComponentMovable {
 			int currentDurability = maxDurability - armorStack.getItemDamageForDisplay();
 			if (currentDurability <= 0) return ArmorState.EMPTY;
 			
-			float durabilityPercentage = (float) currentDurability / (float) maxDurability;
+			float durabilityPercentage = (float) currentDurability / maxDurability;
 			// The test is strictly greater than half: 51 of 100 is FULL, while 50 of 100 is HALF.
 			if (durabilityPercentage > 0.5f) return ArmorState.FULL;
 			return ArmorState.HALF;
