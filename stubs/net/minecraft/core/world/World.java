@@ -191,9 +191,11 @@ public class World implements WorldSource {
 		if (!setBlockTypeDataRaw(pos, block, blockData)) return false;
 		if (old == block) return true;
 		TilePos p = new TilePos(pos);
-		if (oldEntity != null) oldEntity.dropContents(this, p.x, p.y, p.z);
-		// The old logic is told while its tile entity is still there; it goes afterwards unless the logic replaced it.
-		if (oldEntity != null) tileEntities.put(key(p), oldEntity);
+		if (oldEntity != null) {
+			oldEntity.dropContents(this, p.x, p.y, p.z);
+			// The old logic is told while its tile entity is still there; it goes afterwards unless the logic replaced it.
+			tileEntities.put(key(p), oldEntity);
+		}
 		old.getLogic().onRemoved(this, p, oldData);
 		if (oldEntity != null && tileEntities.get(key(p)) == oldEntity) tileEntities.remove(key(p));
 		if (getBlockType(p) != block) return true;
